@@ -1,0 +1,811 @@
+package app.dispatch;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.YuvImage;
+import android.media.AudioTrack;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+
+import adapter.KeywordAdapter;
+
+import audio.AudioEvents;
+import audio.AudioOutput;
+
+import barcode.CapturedFrame;
+import barcode.ScanResult;
+
+import bean.Config;
+
+import camera.CameraSession;
+import camera.FrameCallback;
+
+import check.Ensure;
+
+import collect.ArrayFixedList;
+import collect.FixedList;
+import collect.FixedMap;
+import collect.FixedMultimap;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.ui.activity.CollectActivity;
+import com.fongmi.android.tv.ui.activity.DetailActivity;
+import com.google.zxing.ResultMetadataType;
+import com.journeyapps.barcodescanner.b_2$a;
+import com.o00.android.movie.R;
+import com.xunlei.downloadlib.XLTaskHelper;
+import com.xunlei.downloadlib.parameter.GetTaskId;
+
+import common.MediaUtil;
+
+import config.ConfigLoader;
+import config.ConfigNotice;
+import config.ConfigStore;
+
+import dlna.DeviceCallback;
+import dlna.DeviceFinder;
+import dlna.DeviceRelay;
+
+import drm.DrmListener;
+import drm.SessionManager;
+
+import fragment.ResultFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kt.Params;
+
+import lang.Refs;
+
+import media.FrameSize;
+import media.MalformedDataException;
+import media.MediaFormat;
+import media.MediaTimeline;
+
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.types.UDAServiceType;
+
+import player.CombinedTimeline;
+import player.DecoderStats;
+import player.PlaybackLoop;
+import player.PlayerCore;
+
+import playlist.PlaylistTracker;
+
+import prefs.Prefers;
+
+import remote.RemoteTask;
+
+import scan.LanScanner;
+
+import server.Server;
+
+import source.PeriodSource;
+import source.ProgressivePeriod;
+import source.ProgressiveSource;
+
+import streaming.DescribeReply;
+import streaming.PendingRequest;
+import streaming.PlayReply;
+import streaming.RtpInfoParser;
+import streaming.SdpParser;
+import streaming.TimingRange;
+
+import sync.Latch;
+
+import tasks.CameraTask;
+
+import text.LineJoiner;
+
+import track.TrackSelection;
+
+import util.Clock;
+import util.ClockTask;
+import util.FileStore;
+import util.Texts;
+
+import extract.SeekTable;
+
+import video.VideoEvents;
+
+/**
+ * Runs one deferred action chosen by opcode on a target with one payload, so a single Runnable
+ * type can be posted for many unrelated callbacks. Each case casts target and payload to fixed
+ * types, so the pair passed to the constructor must match the opcode or run() throws
+ * ClassCastException. Any opcode above 24 falls to the default branch.
+ */
+public final class TaskRunner implements Runnable {
+  public final int opcode;
+  public final Object target;
+  public final Object payload;
+
+  /**
+   * Moves the keyword to the front of the history list, keeping at most 8 entries, then saves the
+   * whole list under the "keyword" preference as JSON.
+   */
+  private void recordKeyword() {
+    CollectActivity activity = (CollectActivity) this.target;
+    String keyword = (String) this.payload;
+    KeywordAdapter adapter = activity.keywordAdapter;
+    int indexOf = adapter.items.indexOf(keyword);
+    // A new keyword is inserted at position 0. An existing one is removed and reinserted at 0, so
+    // the list never holds duplicates.
+    if (indexOf == -1) {
+        adapter.items.add(0, keyword);
+        adapter.notifyItemInserted(0);
+    } else {
+        adapter.items.remove(indexOf);
+        adapter.items.add(0, keyword);
+        // After a move every row from 0 to the end may have shifted, so the whole range is marked
+        // changed instead of a single insert.
+        adapter.notifyItemRangeChanged(0, adapter.items.size());
+    }
+    // Only one item is added per call, so trimming index 8 is enough to keep the size at or under
+    // 8. For example, 8 entries plus a new one gives 9, and the ninth (index 8) is dropped.
+    if (adapter.items.size() > 8) {
+        adapter.items.remove(8);
+        adapter.notifyItemRemoved(8);
+    }
+    KeywordAdapter.Callback callback = adapter.callback;
+    int itemCount = adapter.getItemCount();
+    ((CollectActivity) callback).onKeywordCountChanged(itemCount);
+    Prefers.put("keyword", App.instance.gson.toJson(adapter.items));
+  }
+
+  /**
+   * Sets the clock's date to now, notifies the callback, and writes the formatted time into the
+   * view if one was given. Any exception is swallowed, so a failed tick changes nothing visible.
+   */
+  private void refreshTime() {
+    ClockTask task = (ClockTask) this.target;
+    TextView textView = (TextView) this.payload;
+    Clock clock = task.clock;
+    Objects.requireNonNull(clock);
+    try {
+        clock.date.setTime(System.currentTimeMillis());
+        Clock.Callback callback = clock.callback;
+        if (callback != null) {
+            ((DetailActivity) callback).onClockTick();
+        }
+        if (textView != null) {
+            textView.setText(clock.formatter.format(clock.date));
+        }
+    } catch (Exception ignored) {
+    }
+  }
+
+  /**
+   * Builds the scan result Intent, optionally with a saved image of the frame, sets it as the
+   * activity result (-1 is RESULT_OK), and then calls the manager's finishing method.
+   */
+  private void sendScanResult() {
+    b_2$a scanCallback = (b_2$a) this.target;
+    ScanResult scanResult = (ScanResult) this.payload;
+    com.journeyapps.barcodescanner.b_2 manager = scanCallback.this$0;
+    String imagePath;
+    // An image is produced only when manager.d is set; otherwise no image path extra is added.
+    if (manager.d) {
+        CapturedFrame frame = scanResult.frame;
+        Objects.requireNonNull(frame);
+        Rect rect = new Rect(0, 0, frame.image.width, frame.image.height);
+        YuvImage yuvImage = new YuvImage(frame.image.data, frame.imageFormat, frame.image.width, frame.image.height, null);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        yuvImage.compressToJpeg(rect, 90, byteArrayOutputStream);
+        byte[] jpegBytes = byteArrayOutputStream.toByteArray();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Decodes at half width and half height, so a 1280x720 frame becomes a 640x360 bitmap
+        // before rotation and saving.
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length, options);
+        // Rotation happens after downsampling, so for 90 or 270 degrees the saved image's width
+        // and height are swapped, for example 360x640.
+        if (frame.rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(frame.rotation);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+        }
+        try {
+            File tempFile = File.createTempFile("barcodeimage", ".jpg", manager.a.getCacheDir());
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
+            imagePath = tempFile.getAbsolutePath();
+        } catch (IOException e) {
+            Log.w("b", "Unable to create temporary file and store bitmap! " + e);
+            imagePath = null;
+        }
+    } else {
+        imagePath = null;
+    }
+    Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+    // 524288 is Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
+    intent.addFlags(524288);
+    intent.putExtra("SCAN_RESULT", scanResult.toString());
+    intent.putExtra("SCAN_RESULT_FORMAT", scanResult.result.getBarcodeFormat().toString());
+    byte[] rawBytes = scanResult.result.getRawBytes();
+    // The bytes extra is left out when the decoder gave no raw bytes or an empty array.
+    if (rawBytes != null && rawBytes.length > 0) {
+        intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
+    }
+    Map resultMetadata = scanResult.result.getResultMetadata();
+    if (resultMetadata != null) {
+        ResultMetadataType extensionType = ResultMetadataType.UPC_EAN_EXTENSION;
+        if (resultMetadata.containsKey(extensionType)) {
+            intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", resultMetadata.get(extensionType).toString());
+        }
+        Number number = (Number) resultMetadata.get(ResultMetadataType.ORIENTATION);
+        if (number != null) {
+            intent.putExtra("SCAN_RESULT_ORIENTATION", number.intValue());
+        }
+        String correctionLevel = (String) resultMetadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+        if (correctionLevel != null) {
+            intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", correctionLevel);
+        }
+        Iterable iterable = (Iterable) resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS);
+        if (iterable != null) {
+            int segmentIndex = 0;
+            // Each byte segment becomes its own extra with a 0-based numeric suffix, for example
+            // SCAN_RESULT_BYTE_SEGMENTS_0 and SCAN_RESULT_BYTE_SEGMENTS_1.
+            for (byte[] segment : (Iterable<byte[]>) iterable) {
+                intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segmentIndex, segment);
+                segmentIndex++;
+            }
+        }
+    }
+    if (imagePath != null) {
+        intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
+    }
+    manager.a.setResult(-1, intent);
+    manager.a();
+  }
+
+  @Override
+  public final void run() {
+    switch (this.opcode) {
+      case 0:
+        ((FontLoader.Callback) this.target).onTypeface((Typeface) this.payload);
+        return;
+      // Applies a playback state update from the playback loop. The update is applied only when it
+      // brings pending acknowledgements to zero; earlier partial updates only record discontinuity
+      // and play-when-ready reasons.
+      case 1: {
+        PlayerCore player = (PlayerCore) this.target;
+        final PlaybackLoop.StateUpdate update = (PlaybackLoop.StateUpdate) this.payload;
+        boolean positionChanged = true;
+        // This value stands for an unset time, the same one used for an unknown duration in case
+        // 8.
+        long positionUs = -9223372036854775807L;
+        int remaining = player.pendingAcks - update.acks;
+        player.pendingAcks = remaining;
+        if (update.hasDiscontinuity) {
+            player.pendingDiscontinuityReason = update.discontinuityReason;
+            player.hasPendingDiscontinuity = true;
+        }
+        if (update.hasPlayWhenReadyReason) {
+            player.pendingPlayWhenReadyReason = update.playWhenReadyReason;
+        }
+        if (remaining == 0) {
+            MediaTimeline timeline = update.state.timeline;
+            // When the timeline goes from non-empty to empty, the masked seek position is reset so
+            // that no stale window index survives.
+            if (!player.state.timeline.isEmpty() && timeline.isEmpty()) {
+                player.maskedWindowIndex = -1;
+                player.maskedPositionMs = 0L;
+            }
+            if (!timeline.isEmpty()) {
+                List children = Arrays.asList(((CombinedTimeline) timeline).childTimelines);
+                // The combined timeline must have exactly one child per media holder, because
+                // children are assigned to holders by index.
+                Ensure.state(children.size() == player.mediaHolders.size());
+                for (int index = 0; index < children.size(); index++) {
+                    ((PlayerCore.MediaHolder) player.mediaHolders.get(index)).timeline = (MediaTimeline) children.get(index);
+                }
+            }
+            if (player.hasPendingDiscontinuity) {
+                // A discontinuity that lands on the same period at the same position is not
+                // reported as a position change.
+                if (update.state.periodId.equals(player.state.periodId) && update.state.requestedPositionUs == player.state.positionUs) {
+                    positionChanged = false;
+                }
+                if (positionChanged) {
+                    // An empty timeline or an ad period keeps the requested position as it is;
+                    // otherwise it is converted to a position within the window.
+                    if (timeline.isEmpty() || update.state.periodId.isAd()) {
+                        positionUs = update.state.requestedPositionUs;
+                    } else {
+                        positionUs = player.toWindowPosition(timeline, update.state.periodId, update.state.requestedPositionUs);
+                    }
+                }
+            } else {
+                positionChanged = false;
+            }
+            player.hasPendingDiscontinuity = false;
+            player.updateState(update.state, 1, player.pendingPlayWhenReadyReason, positionChanged, player.pendingDiscontinuityReason, positionUs, -1, false);
+            return;
+        }
+        return;
+      }
+      case 2: {
+        AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) this.target;
+        DecoderStats stats = (DecoderStats) this.payload;
+        AudioEvents listener = dispatcher.listener;
+        int sdkInt = MediaUtil.sdkInt;
+        listener.onEnabled(stats);
+        return;
+      }
+      case 3: {
+        // Flushes and releases the track. The finally block always opens the latch and decrements
+        // the release count, even if the release throws.
+        final AudioTrack audioTrack = (AudioTrack) this.target;
+        Latch latch = (Latch) this.payload;
+        Object lock = AudioOutput.releaseLock;
+        try {
+            audioTrack.flush();
+            audioTrack.release();
+            return;
+        } finally {
+            latch.open();
+            synchronized (AudioOutput.releaseLock) {
+                int pending = AudioOutput.pendingReleaseCount - 1;
+                AudioOutput.pendingReleaseCount = pending;
+                // The last pending release shuts down the shared executor and clears it, so the
+                // next release must create a new one.
+                if (pending == 0) {
+                    AudioOutput.releaseExecutor.shutdown();
+                    AudioOutput.releaseExecutor = null;
+                }
+            }
+        }
+      }
+      case 4: {
+        SessionManager.Reference reference = (SessionManager.Reference) this.target;
+        MediaFormat format = (MediaFormat) this.payload;
+        SessionManager manager = reference.this$0;
+        // A session is acquired only while the manager is prepared and this reference has not been
+        // released; otherwise the format is ignored.
+        if (manager.prepareCount != 0 && !reference.released) {
+            Looper looper = manager.playbackLooper;
+            Objects.requireNonNull(looper);
+            reference.session = manager.acquireSession(looper, reference.events, format, false);
+            reference.this$0.references.add(reference);
+            return;
+        }
+        return;
+      }
+      case 5: {
+        DrmListener.Dispatcher dispatcher = (DrmListener.Dispatcher) this.target;
+        ((DrmListener) this.payload).onDrmEvent(dispatcher.windowIndex, dispatcher.periodId);
+        return;
+      }
+      case 6: {
+        PlaylistTracker.Bundle bundle = (PlaylistTracker.Bundle) this.target;
+        Uri uri = (Uri) this.payload;
+        // Clears the pending flag before loading, so a load scheduled from inside loadNow is not
+        // suppressed.
+        bundle.loadPending = false;
+        bundle.loadNow(uri);
+        return;
+      }
+      case 7: {
+        // Handles one RTSP message split into lines. If the first line matches the status pattern,
+        // it is a response to our own request; otherwise it is treated as a request from the
+        // server.
+        androidx.media3.exoplayer.rtsp.d.b_2 listener = (androidx.media3.exoplayer.rtsp.d.b_2) this.target;
+        List lines = (List) this.payload;
+        androidx.media3.exoplayer.rtsp.d.d(listener.this$0, lines);
+        Pattern statusPattern = androidx.media3.exoplayer.rtsp.h_2.b;
+        if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
+            // Response to one of our own requests
+            Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
+            Ensure.argument(matcher.matches());
+            String statusText = matcher.group(1);
+            Objects.requireNonNull(statusText);
+            int status = Integer.parseInt(statusText);
+            // The headers end at the first empty line and it must come after the status line, so a
+            // message with no blank line fails the argument check.
+            int blankIndex = lines.indexOf("");
+            Ensure.argument(blankIndex > 0);
+            List headerLines = lines.subList(1, blankIndex);
+            androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
+            headersBuilder.b(headerLines);
+            androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
+            String separator = androidx.media3.exoplayer.rtsp.h_2.h;
+            String body = new LineJoiner(separator).join(lines.subList(blankIndex + 1, lines.size()));
+            String cseqText = headers.b("CSeq");
+            Objects.requireNonNull(cseqText);
+            int cseq = Integer.parseInt(cseqText);
+            PendingRequest request = listener.this$0.q.get(cseq);
+            // A response whose CSeq matches no pending request is dropped. A matched request is
+            // removed before handling, so a repeated response is ignored.
+            if (request != null) {
+                listener.this$0.q.remove(cseq);
+                int method = request.method;
+                Exception error;
+                try {
+                    if (status != 200) {
+                        androidx.media3.exoplayer.rtsp.d client;
+                        RtspMediaSource.c_2 failure;
+                        if (status != 401) {
+                            // 461 is Unsupported Transport. A SETUP (method 10) that was not over
+                            // TCP fails with the d exception type, which separates it from other
+                            // failures.
+                            if (status == 461) {
+                                String message = androidx.media3.exoplayer.rtsp.h_2.j(method) + " " + status;
+                                String transport = request.headers.b("Transport");
+                                Objects.requireNonNull(transport);
+                                androidx.media3.exoplayer.rtsp.d.a(listener.this$0,
+                                        method == 10 && !transport.contains("TCP") ? new RtspMediaSource.d(message)
+                                        : new RtspMediaSource.c_2(message));
+                                return;
+                            }
+                            if (status == 301 || status == 302) {
+                                androidx.media3.exoplayer.rtsp.d redirecting = listener.this$0;
+                                // On redirect, the setup state is reset to 0 unless it is -1, then
+                                // DESCRIBE (method 2) is sent again to the new URI.
+                                if (redirecting.y != -1) {
+                                    redirecting.y = 0;
+                                }
+                                String location = headers.b("Location");
+                                if (location == null) {
+                                    ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.this$0.f)
+                                            .c("Redirection without new location.", null);
+                                    return;
+                                }
+                                Uri uri = Uri.parse(location);
+                                listener.this$0.s = androidx.media3.exoplayer.rtsp.h_2.i(uri);
+                                listener.this$0.u = androidx.media3.exoplayer.rtsp.h_2.g(uri);
+                                androidx.media3.exoplayer.rtsp.d redirected = listener.this$0;
+                                androidx.media3.exoplayer.rtsp.d.c_2 sender = redirected.r;
+                                Uri newUri = redirected.s;
+                                sender.c(sender.a(2, redirected.v_3, FixedMap.EMPTY, newUri));
+                                return;
+                            }
+                            client = listener.this$0;
+                            failure = new RtspMediaSource.c_2(androidx.media3.exoplayer.rtsp.h_2.j(method) + " "
+                                    + status);
+                        } else {
+                            client = listener.this$0;
+                            // A 401 is retried only once and only when credentials exist; the A
+                            // flag blocks a second attempt. Among the challenges, a parsed scheme
+                            // of kind 2 is preferred, and otherwise the last one parsed is used.
+                            if (client.u != null && !client.A) {
+                                FixedList<String> challenges = headers.a.get(androidx.media3.exoplayer.rtsp.e_2.a("WWW-Authenticate"));
+                                if (challenges.isEmpty()) {
+                                    throw MalformedDataException.malformed("Missing WWW-Authenticate header in a 401 response.",
+                                            null);
+                                }
+                                for (int index = 0; index < challenges.size(); index++) {
+                                    listener.this$0.x = androidx.media3.exoplayer.rtsp.h_2.h(challenges.get(index));
+                                    if (listener.this$0.x.a == 2) {
+                                        break;
+                                    }
+                                }
+                                listener.this$0.r.b();
+                                listener.this$0.A = true;
+                                return;
+                            }
+                            failure = new RtspMediaSource.c_2(androidx.media3.exoplayer.rtsp.h_2.j(method) + " "
+                                    + status);
+                        }
+                        androidx.media3.exoplayer.rtsp.d.a(client, failure);
+                        return;
+                    }
+                    switch (method) {
+                        case 1:
+                        case 3:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 11:
+                        case 12:
+                            // These methods need no action when they succeed.
+                            return;
+                        case 2:
+                            listener.a(new DescribeReply(headers, status, SdpParser.parse(body), 0));
+                            return;
+                        case 4: {
+                            FixedList methods = FixedList.copyOf(androidx.media3.exoplayer.rtsp.h_2.e(headers.b("Public")));
+                            if (listener.this$0.w != null) {
+                                return;
+                            }
+                            // An empty Public header is taken to mean every method is allowed, so
+                            // DESCRIBE is still sent.
+                            if (methods.isEmpty() || methods.contains(Integer.valueOf(2))) {
+                                androidx.media3.exoplayer.rtsp.d describing = listener.this$0;
+                                androidx.media3.exoplayer.rtsp.d.c_2 sender = describing.r;
+                                Uri uri = describing.s;
+                                sender.c(sender.a(2, describing.v_3, FixedMap.EMPTY, uri));
+                                return;
+                            }
+                            ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.this$0.f)
+                                    .c("DESCRIBE not supported.", null);
+                            return;
+                        }
+                        case 5:
+                            listener.b();
+                            return;
+                        case 6: {
+                            String rangeText = headers.b("Range");
+                            TimingRange range = rangeText == null ? TimingRange.DEFAULT : TimingRange.parse(rangeText);
+                            FixedList trackTimings;
+                            // A missing or unparsable RTP-Info header falls back to an empty track
+                            // timing list rather than failing the PLAY.
+                            try {
+                                if (false) {
+                                    throw (MalformedDataException) null;
+                                }
+                                String rtpInfo = headers.b("RTP-Info");
+                                if (rtpInfo == null) {
+                                    FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
+                                    trackTimings = ArrayFixedList.EMPTY;
+                                } else {
+                                    trackTimings = RtpInfoParser.parse(rtpInfo, listener.this$0.s);
+                                }
+                            } catch (MalformedDataException e) {
+                                FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
+                                trackTimings = ArrayFixedList.EMPTY;
+                            }
+                            listener.c(new PlayReply(range, trackTimings));
+                            return;
+                        }
+                        case 10: {
+                            String session = headers.b("Session");
+                            String transport = headers.b("Transport");
+                            if (session == null || transport == null) {
+                                throw MalformedDataException.malformed("Missing mandatory session or transport header", null);
+                            }
+                            androidx.media3.exoplayer.rtsp.h_2.b_2 sessionHeader = androidx.media3.exoplayer.rtsp.h_2.f(session);
+                            // SETUP must not arrive in state -1. After this it records the
+                            // server's session id and moves to state 1.
+                            Ensure.state(listener.this$0.y != -1);
+                            androidx.media3.exoplayer.rtsp.d setUp = listener.this$0;
+                            setUp.y = 1;
+                            setUp.v_3 = sessionHeader.a;
+                            setUp.g();
+                            return;
+                        }
+                        default:
+                            throw new IllegalStateException();
+                    }
+                } catch (MalformedDataException e) {
+                    error = e;
+                } catch (IllegalArgumentException e) {
+                    error = e;
+                }
+                androidx.media3.exoplayer.rtsp.d.a(listener.this$0, new RtspMediaSource.c_2(error));
+            }
+        } else {
+            // Request sent by the server: answer with 405 Method Not Allowed
+            androidx.media3.exoplayer.rtsp.d.c_2 sender = listener.this$0.r;
+            Matcher matcher = androidx.media3.exoplayer.rtsp.h_2.a.matcher((CharSequence) lines.get(0));
+            Ensure.argument(matcher.matches());
+            String methodText = matcher.group(1);
+            Objects.requireNonNull(methodText);
+            androidx.media3.exoplayer.rtsp.h_2.d(methodText);
+            String uriText = matcher.group(2);
+            Objects.requireNonNull(uriText);
+            Uri.parse(uriText);
+            int blankIndex = lines.indexOf("");
+            Ensure.argument(blankIndex > 0);
+            List headerLines = lines.subList(1, blankIndex);
+            androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
+            headersBuilder.b(headerLines);
+            androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
+            String separator = androidx.media3.exoplayer.rtsp.h_2.h;
+            new LineJoiner(separator).join(lines.subList(blankIndex + 1, lines.size()));
+            String cseqText = headers.b("CSeq");
+            Objects.requireNonNull(cseqText);
+            int cseq = Integer.parseInt(cseqText);
+            androidx.media3.exoplayer.rtsp.d client;
+            androidx.media3.exoplayer.rtsp.e_2.a_2 replyBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2((client = sender.this$0).m,
+                    client.v_3, cseq);
+            androidx.media3.exoplayer.rtsp.e_2 replyHeaders = new androidx.media3.exoplayer.rtsp.e_2(replyBuilder);
+            Pattern requestPattern = androidx.media3.exoplayer.rtsp.h_2.a;
+            Ensure.argument(replyHeaders.b("CSeq") != null);
+            FixedList.Builder reply = new FixedList.Builder<>();
+            reply.add(MediaUtil.format("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
+            FixedMultimap<String, String> replyMap = replyHeaders.a;
+            Iterator iterator = replyMap.keys().iterate();
+            while (iterator.hasNext()) {
+                String name = (String) iterator.next();
+                FixedList values = replyMap.get(name);
+                for (int index = 0; index < values.size(); index++) {
+                    reply.add(MediaUtil.format("%s: %s", name, values.get(index)));
+                }
+            }
+            // The two empty lines end the header block, since the reply has no body.
+            reply.add("");
+            reply.add("");
+            FixedList message = reply.build();
+            androidx.media3.exoplayer.rtsp.d.d(sender.this$0, message);
+            sender.this$0.t.d(message);
+            // The next outgoing CSeq is kept above any CSeq the server used. For example, a server
+            // request with CSeq 7 moves it to at least 8.
+            sender.a = Math.max(sender.a, cseq + 1);
+        }
+        return;
+      }
+      case 8: {
+        final ProgressivePeriod period = (ProgressivePeriod) this.target;
+        SeekTable seekTable = (SeekTable) this.payload;
+        // With stream headers present, seeking is turned off no matter what the seek table says,
+        // but the duration still comes from the table.
+        period.seekMap = period.streamHeaders == null ? seekTable : new SeekTable.Unseekable(-9223372036854775807L);
+        period.durationUs = seekTable.durationUs();
+        // A stream is live only when its length is unknown and the table gives no duration. Live
+        // streams use data type 7; everything else uses 1.
+        boolean live = !period.lengthKnown && seekTable.durationUs() == -9223372036854775807L;
+        period.live = live;
+        period.dataType = live ? 7 : 1;
+        ((ProgressiveSource) period.listener).onSourceInfoRefreshed(period.durationUs, seekTable.isSeekable(), period.live);
+        // Preparation finishes on the first seek table only; later tables just refresh the source
+        // info.
+        if (!period.prepared) {
+            period.maybeFinishPrepare();
+            return;
+        }
+        return;
+      }
+      case 9: {
+        Refs.keep(this.target);
+        PeriodSource.Key defaultKey = TrackSelection.DEFAULT_KEY;
+        throw null;
+      }
+      case 10: {
+        VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
+        Exception exception = (Exception) this.payload;
+        VideoEvents listener = dispatcher.listener;
+        int sdkInt = MediaUtil.sdkInt;
+        listener.onCodecError(exception);
+        return;
+      }
+      case 11: {
+        VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
+        DecoderStats stats = (DecoderStats) this.payload;
+        VideoEvents listener = dispatcher.listener;
+        int sdkInt = MediaUtil.sdkInt;
+        listener.onDisabled(stats);
+        return;
+      }
+      case 12: {
+        VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
+        FrameSize size = (FrameSize) this.payload;
+        VideoEvents listener = dispatcher.listener;
+        int sdkInt = MediaUtil.sdkInt;
+        listener.onSizeChanged(size);
+        return;
+      }
+      case 13: {
+        Runnable command = (Runnable) this.target;
+        Refs.keep(this.payload);
+        Params.requireArg(command, "$command");
+        Params.requireArg(null, "this$0");
+        throw null;
+      }
+      case 14: {
+        Collection devices = (Collection) this.target;
+        DeviceCallback callback = (DeviceCallback) this.payload;
+        UDAServiceType serviceType = DeviceFinder.SERVICE_TYPE;
+        for (Device device : (Collection<Device>) devices) {
+            callback.onDeviceFound(device);
+        }
+        return;
+      }
+      case 15: {
+        DeviceRelay relay = (DeviceRelay) this.target;
+        Device device = (Device) this.payload;
+        relay.listener.onDeviceLost(device);
+        return;
+      }
+      case 16: {
+        RemoteTask task = (RemoteTask) this.target;
+        String result = (String) this.payload;
+        // A null result is reported to the task as "error".
+        task.finish(result == null ? "error" : result);
+        return;
+      }
+      case 17: {
+        ConfigLoader loader = (ConfigLoader) this.target;
+        com.bumptech.glide.e_2 callback = (com.bumptech.glide.e_2) this.payload;
+        Objects.requireNonNull(loader);
+        try {
+            File file = FileStore.cacheFile(0);
+            loader.load(file);
+            // A non-empty cached file counts as a load. A missing or empty file falls back to the
+            // config of type 2 from the current store.
+            if (file.exists() && file.length() > 0L) {
+                ConfigLoader.markLoaded(0);
+            } else {
+                loader.apply(Config.find(ConfigStore.Holder.INSTANCE.current(), 2));
+            }
+            Objects.requireNonNull(callback);
+            App.post(new ConfigNotice(callback, 1));
+            loader.listener.onLoaded();
+        } catch (Throwable e) {
+            // On any failure the error is posted back as opcode 18 with the callback as target,
+            // and the type 2 config is applied anyway.
+            App.post(new TaskRunner(callback, e, 18));
+            loader.apply(Config.find(ConfigStore.Holder.INSTANCE.current(), 2));
+            e.printStackTrace();
+        }
+        return;
+      }
+      case 18:
+        ((com.bumptech.glide.e_2) this.target).l(Texts.describe(R.string.error_config_parse, (Throwable) this.payload));
+        return;
+      case 19: {
+        final LanScanner scanner = (LanScanner) this.target;
+        List<String> known = (List) this.payload;
+        Objects.requireNonNull(scanner);
+        // A LinkedHashSet keeps the known entries first, in their given order, and drops any
+        // scanned entry that duplicates one of them.
+        LinkedHashSet linkedHashSet = new LinkedHashSet(known);
+        String address = Server.Holder.INSTANCE.getAddress(false);
+        String prefix = address.substring(0, address.lastIndexOf(".") + 1);
+        // Probe every host of the local subnet on port 9978
+        for (int host = 1; host < 256; host++) {
+            linkedHashSet.add(prefix + host + ":9978");
+        }
+        scanner.report(new ArrayList(linkedHashSet));
+        return;
+      }
+      case 20:
+        recordKeyword();
+        return;
+      case 21: {
+        ResultFragment fragment = (ResultFragment) this.target;
+        List items = (List) this.payload;
+        fragment.view.list.addAll(items);
+        return;
+      }
+      case 22:
+        refreshTime();
+        return;
+      case 23:
+        sendScanResult();
+        return;
+      case 24: {
+        CameraSession session = (CameraSession) this.target;
+        FrameCallback callback = (FrameCallback) this.payload;
+        // A preview request that arrives after the camera has closed is only logged; it is never
+        // queued.
+        if (!session.open) {
+            Log.d("c", "Camera is closed, not requesting preview");
+        } else {
+            session.thread.enqueue(new CameraTask(session, callback, 23));
+        }
+        return;
+      }
+      default:
+        XLTaskHelper.a((XLTaskHelper) this.target, (GetTaskId) this.payload);
+        return;
+    }
+  }
+
+  public TaskRunner(Object target, Object payload, int opcode) {
+    this.opcode = opcode;
+    this.target = target;
+    this.payload = payload;
+  }
+}

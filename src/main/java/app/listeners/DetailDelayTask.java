@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.db.AppDatabase;
+import com.fongmi.android.tv.ui.activity.DetailActivity;
+
+import models.History;
+
+/**
+ * Delayed detail task picked by kind: 0 reports a timeout, 1 handles focus and then re-posts the
+ * repeat task, 2 updates the keep state, and any other value saves the sort order.
+ */
+public final class DetailDelayTask implements Runnable {
+
+    public final int kind;
+    public final DetailActivity owner;
+
+    public DetailDelayTask(DetailActivity activity, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        DetailActivity detailActivity = this.owner;
+        switch (i) {
+            case 0: {
+                int id = DetailActivity.sId;
+                detailActivity.onTimeout();
+                return;
+            }
+            case 1:
+                com.bumptech.glide.f_2.L(detailActivity.binding.headerBinding.focusView);
+                // Re-posts the repeat task every 500 ms, so it keeps running until some other code
+                // removes it.
+                App.postDelayed(detailActivity.repeatTask, 500L);
+                return;
+            case 2: {
+                int id = DetailActivity.sId;
+                detailActivity.updateKeep();
+                return;
+            }
+            default:
+                History history = detailActivity.history;
+                // The current reverse-sort value is written back with false before the record is
+                // stored in the database.
+                history.setRevSort(history.isRevSort(), false);
+                AppDatabase.get().getHistoryDao().update(history);
+                return;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fongmi.android.tv.ui.activity.LiveActivity;
+
+import actions.LinkAction;
+import bindings.LiveActionBinding;
+import dialogs.LinkDialog;
+import dialogs.LiveDialog;
+import player.Players;
+import prefs.Prefs;
+import utils.ResUtils;
+
+/**
+ * Live control click handler where kind picks the action: finish, speed, change, decode, link,
+ * rotate, a shared handler, or a dialog.
+ */
+public final class LiveControlClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final LiveActivity owner;
+
+    public LiveControlClickListener(LiveActivity liveActivity, int clickType) {
+        this.kind = clickType;
+        this.owner = liveActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LiveActivity liveActivity = this.owner;
+        switch (i) {
+            case 0: {
+                int id = LiveActivity.sId;
+                liveActivity.finish();
+                return;
+            }
+            case 1:
+                ((LiveActionBinding) liveActivity.binding.control.action).speed.setText(liveActivity.players.toggleSpeed());
+                liveActivity.resetHideTimer();
+                return;
+            case 2: {
+                int id = LiveActivity.sId;
+                liveActivity.resetHideTimer();
+                // Flips the stored "change" flag, then reads it back so the button shows the value
+                // that was saved.
+                Prefs.putBoolean("change", !com.bumptech.glide.g_2.q0());
+                ((LiveActionBinding) liveActivity.binding.control.action).change.setActivated(com.bumptech.glide.g_2.q0());
+                return;
+            }
+            case 3: {
+                Players players = liveActivity.players;
+                // Decode switches between 1 and 0. Any value other than 1 becomes 1.
+                int decode = 1;
+                if (players.decode == 1) {
+                    decode = 0;
+                }
+                players.decode = decode;
+                Prefs.putInt("decode", decode);
+                // The player is rebuilt with the new decode mode before replaying, so the change
+                // takes effect right away.
+                liveActivity.players.init(liveActivity.getPlayerView(), liveActivity.binding.video);
+                liveActivity.updateDecode();
+                liveActivity.resetHideTimer();
+                liveActivity.replay();
+                return;
+            }
+            case 4: {
+                int id = LiveActivity.sId;
+                LinkDialog dialog = new LinkDialog();
+                String title = ((TextView) liveActivity.binding.control.title).getText().toString();
+                String url = liveActivity.url;
+                dialog.action = new LinkAction(title, url, 1);
+                dialog.direct = false;
+                dialog.show(liveActivity);
+                return;
+            }
+            case 5: {
+                int id = LiveActivity.sId;
+                liveActivity.resetHideTimer();
+                liveActivity.rotate = !liveActivity.rotate;
+                // Values 12 and 6 are SCREEN_ORIENTATION_USER_PORTRAIT and
+                // SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so the screen turns to the opposite of its
+                // current orientation.
+                liveActivity.setRequestedOrientation(ResUtils.isLandscape(liveActivity) ? 12 : 6);
+                return;
+            }
+            case 6:
+                LiveActivity.handleClick(liveActivity, view);
+                return;
+            default: {
+                int id = LiveActivity.sId;
+                new LiveDialog(liveActivity).show();
+                liveActivity.hideOverlay();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.o00.android.movie.R;
+
+public class JsFragment extends Fragment {
+
+    /**
+     * Static, so it holds the WebView of the most recently created view and outlives this
+     * fragment's view.
+     */
+    public static WebView webView;
+
+    public String currentUrl;
+
+    public static boolean webViewReady;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_js, container, false);
+        this.webView = view.findViewById(R.id.jsWeb);
+        // Set to true once a view exists; nothing in this class sets it back to false.
+        this.webViewReady = true;
+        WebSettings settings = this.webView.getSettings();
+        this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        this.webView.setVerticalScrollBarEnabled(false);
+        // 2 is View.LAYER_TYPE_HARDWARE.
+        this.webView.setLayerType(2, null);
+        // -1 is WebSettings.LOAD_DEFAULT; the 0 in setMixedContentMode is
+        // MIXED_CONTENT_ALWAYS_ALLOW.
+        settings.setCacheMode(-1);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSaveFormData(true);
+        settings.setSavePassword(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setSupportZoom(false);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setMixedContentMode(0);
+        // The client is attached before loadUrl so the first navigation already passes through it.
+        this.webView.setWebViewClient(new JsWebClient(this));
+        this.webView.loadUrl("https://www.jiesuomi.com");
+        return view;
+    }
+}

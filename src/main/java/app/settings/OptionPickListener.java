@@ -1,0 +1,39 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+import app.event.EventHub;
+import app.message.RefreshEvent;
+import app.prefs.Prefs;
+
+public final class OptionPickListener implements DialogInterface.OnClickListener {
+    public final SettingFragment fragment;
+    /**
+     * Mode 0 handles the scale dialog; any other value handles the size dialog.
+     */
+    public final int mode;
+
+    public OptionPickListener(SettingFragment settingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+            case 0:
+                // i is the chosen row and is stored as-is, so the stored index stays aligned with
+                // the order of scaleOptions.
+                this.fragment.binding.scaleText.setText(this.fragment.scaleOptions[i]);
+                Prefs.put("scale", i);
+                dialogInterface.dismiss();
+                return;
+            default:
+                this.fragment.binding.sizeText.setText(this.fragment.sizeOptions[i]);
+                Prefs.put("size", i);
+                // Only a size change posts RefreshEvent(7); a scale change is only persisted.
+                EventHub.getDefault().post(new RefreshEvent(7));
+                dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+
+import androidx.media3.ui.DefaultTimeBar;
+
+import textfield.ClearIconDelegate;
+
+public final class AnimUpdateAdapter implements ValueAnimator.AnimatorUpdateListener {
+    public final Object target;
+    public final int kind;
+
+    public AnimUpdateAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        // kind decides the target's type: 0 expects a DefaultTimeBar and any other value a
+        // ClearIconDelegate. A mismatched target throws ClassCastException.
+        switch (kind) {
+            case 0:
+                DefaultTimeBar timeBar = (DefaultTimeBar) target;
+                timeBar.P = (Float) animator.getAnimatedValue();
+                timeBar.invalidate(timeBar.f);
+                break;
+            default:
+                ClearIconDelegate holder = (ClearIconDelegate) target;
+                // Using the same value on both axes keeps the icon's proportions while it scales.
+                float value = (Float) animator.getAnimatedValue();
+                holder.iconView.setScaleX(value);
+                holder.iconView.setScaleY(value);
+                break;
+        }
+    }
+}

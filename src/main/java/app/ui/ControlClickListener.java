@@ -1,0 +1,193 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import adapter.HistoryAdapter;
+
+import alert.AlertBuilder;
+
+import bean.DeviceInfo;
+import bean.KeepItem;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.db.AppDatabase;
+import com.fongmi.android.tv.ui.activity.CollectActivity;
+import com.fongmi.android.tv.ui.activity.CrashActivity;
+import com.fongmi.android.tv.ui.activity.HistoryActivity;
+import com.fongmi.android.tv.ui.activity.KeepActivity;
+import com.fongmi.android.tv.ui.activity.ScanActivity;
+import com.o00.android.movie.R;
+
+import crash.CrashReporter;
+
+import crashconfig.CrashConfig;
+
+import dialog.ActionDialog;
+import dialog.ConfigDialog;
+import dialog.DocumentPicker;
+import dialog.SyncDialog;
+
+import handlers.ActivityDialogHandler;
+
+import java.util.Objects;
+
+import media.Playback;
+import media.SelectionParameters;
+
+import textfield.ClearIconDelegate;
+import textfield.PopupIconDelegate;
+
+public final class ControlClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public ControlClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // action selects both the handler and the expected type of target. A wrong pairing fails
+        // with ClassCastException.
+        switch (action) {
+            case 0:
+                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                break;
+            case 1:
+                androidx.media3.ui.b_2.i_2 trackAdapter = (androidx.media3.ui.b_2.i_2) target;
+                Playback player = trackAdapter.this$0$.r0;
+                // Parameters change only when a player exists and reports command 29 available.
+                // Otherwise the popup stays open.
+                if (player != null && player.isCommandAvailable(29)) {
+                    SelectionParameters parameters = trackAdapter.this$0$.r0.getSelectionParameters();
+                    // Built from the current parameters, so only type 3 overrides and the text
+                    // selection are reset.
+                    trackAdapter.this$0$.r0.setSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).resetTextSelection().build());
+                    trackAdapter.this$0$.u.dismiss();
+                }
+                break;
+            case 2:
+                ControllerLayout.handleClick((ControllerLayout) target, view);
+                break;
+            case 3:
+                DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) target;
+                androidx.appcompat.app.b_2.a_2 errorBuilder = new androidx.appcompat.app.b_2.a_2(defaultErrorActivity);
+                errorBuilder.b(R.string.customactivityoncrash_error_activity_error_details_title);
+                String f = CrashReporter.getErrorDetails(defaultErrorActivity, defaultErrorActivity.getIntent());
+                AlertController.b_2 alertParams = errorBuilder.a;
+                alertParams.f = f;
+                // The message view is looked up on the result of c(), and the text size is applied
+                // only if one is found.
+                View messageText = errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
+                        .a(new ActivityDialogHandler(defaultErrorActivity, 0)).c().findViewById(android.R.id.message);
+                if (messageText != null) {
+                    ((TextView) messageText).setTextSize(0, defaultErrorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
+                }
+                break;
+            case 4:
+                CollectActivity collectActivity = (CollectActivity) target;
+                int mode;
+                // An inactive search shows mode 4 and an active one shows mode 3.
+                if (!collectActivity.searchState.isActive()) {
+                    mode = 4;
+                } else {
+                    mode = 3;
+                }
+                collectActivity.showView(mode);
+                break;
+            case 5:
+                CrashActivity crashActivity = (CrashActivity) target;
+                CrashConfig crashData = CrashReporter.getConfig(crashActivity.getIntent());
+                // A missing crash config throws here, before any restart is tried.
+                Objects.requireNonNull(crashData);
+                CrashReporter.restartApplication(crashActivity, crashData);
+                break;
+            case 6:
+                HistoryActivity historyActivity = (HistoryActivity) target;
+                HistoryAdapter historyAdapter = historyActivity.adapter;
+                // In delete mode, ask before deleting. With items, enter delete mode. With none,
+                // hide the button (8 is View.GONE).
+                if (historyAdapter.deleteMode) {
+                    AlertBuilder deleteBuilder = new AlertBuilder(historyActivity, 0);
+                    deleteBuilder.setDialogTitle(R.string.dialog_delete_record);
+                    AlertController.b_2 deleteParams = deleteBuilder.a;
+                    deleteParams.f = deleteParams.a.getText(R.string.dialog_delete_history);
+                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ActivityDialogHandler(historyActivity, 1)).c();
+                } else if (historyAdapter.getItemCount() > 0) {
+                    historyActivity.adapter.setDeleteMode(true);
+                } else {
+                    ((ImageView) historyActivity.binding.delete).setVisibility(8);
+                }
+                break;
+            case 7:
+                KeepActivity keepActivity = (KeepActivity) target;
+                SyncDialog webdav = new SyncDialog();
+                // The sync body carries the device plus all keep items and all configs, serialized
+                // with the app's Gson.
+                webdav.type = "keep";
+                webdav.body.add("device", DeviceInfo.current().toString());
+                webdav.body.add("targets", App.instance.gson.toJson(KeepItem.getAll()));
+                webdav.body.add("configs", App.instance.gson.toJson(AppDatabase.getInstance().getConfigDao().findAll()));
+                webdav.show(keepActivity);
+                break;
+            case 8:
+                ConfigDialog fragment8 = (ConfigDialog) target;
+                Activity activity = fragment8.s();
+                activity.startActivity(new Intent(activity, ScanActivity.class));
+                break;
+            case 9:
+                DocumentPicker documentPicker = (DocumentPicker) target;
+                androidx.fragment.app.m_2 fragment9 = documentPicker.fragment;
+                String[] mimeTypes = "*/*".split(" ");
+                Intent intent9 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent9.setType(mimeTypes[0]);
+                intent9.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                intent9.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                intent9.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                Intent dataIntent = Intent.createChooser(intent9, "");
+                // Results return under request code 9999. With no fragment nothing is launched,
+                // but the dialog still closes.
+                if (fragment9 != null) {
+                    fragment9.E0(dataIntent, 9999);
+                }
+                documentPicker.dialog.dismiss();
+                break;
+            case 10:
+                ActionDialog fragment10 = (ActionDialog) target;
+                fragment10.runAction();
+                break;
+            case 11:
+                SyncDialog fragment11 = (SyncDialog) target;
+                Activity context = fragment11.s();
+                context.startActivity(new Intent(context, ScanActivity.class));
+                break;
+            case 12:
+                ClearIconDelegate clickHolder = (ClearIconDelegate) target;
+                // Without an edit text nothing happens. Otherwise the icon state is refreshed even
+                // when the editable is null.
+                if (clickHolder.editText != null) {
+                    Editable editable = clickHolder.editText.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    clickHolder.refreshIconState();
+                }
+                break;
+            default:
+                // Every action not listed above, 13 included, expects a PopupIconDelegate.
+                PopupIconDelegate controlsFragment = (PopupIconDelegate) target;
+                controlsFragment.togglePopup();
+                break;
+        }
+    }
+}

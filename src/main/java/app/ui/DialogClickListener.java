@@ -1,0 +1,230 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.KeepAdapter;
+
+import alert.AlertBuilder;
+
+import app.listeners.DialogClickHandler;
+
+import bean.DeviceInfo;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.db.AppDatabase;
+import com.fongmi.android.tv.ui.activity.CollectActivity;
+import com.fongmi.android.tv.ui.activity.CrashActivity;
+import com.fongmi.android.tv.ui.activity.HistoryActivity;
+import com.fongmi.android.tv.ui.activity.KeepActivity;
+import com.google.gson.Gson;
+import com.o00.android.movie.R;
+
+import config.SiteConfig;
+
+import crash.CrashReporter;
+
+import dialog.ConfigDialog;
+import dialog.DocumentChooser;
+import dialog.SyncDialog;
+
+import java.util.Objects;
+
+import media.Playback;
+import media.SelectionParameters;
+
+import notice.NoticeView;
+
+import okhttp3.FormBody;
+
+import sheet.SlideUpDialog;
+
+import textfield.PasswordIconDelegate;
+
+import util.ViewUtil;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public DialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // action selects both the handler and the expected type of target. A wrong pairing fails
+        // with ClassCastException.
+        switch (action) {
+            case 0:
+                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                break;
+            case 1:
+                androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) target;
+                Playback player = audioAdapter.this$0$.r0;
+                // Nothing changes unless a player exists and reports command 29 available.
+                if (player != null && player.isCommandAvailable(29)) {
+                    SelectionParameters parameters = audioAdapter.this$0$.r0.getSelectionParameters();
+                    // Clears type 1 overrides and re-enables that type, keeping all other
+                    // selection parameters.
+                    audioAdapter.this$0$.r0.setSelectionParameters(parameters.buildUpon()
+                            .clearOverridesOfType(1)
+                            .enableTrackType(1)
+                            .build());
+                    androidx.media3.ui.b_2 controlView = audioAdapter.this$0$;
+                    // The auto string is stored only after the new parameters are applied.
+                    controlView.p.b[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    audioAdapter.this$0$.u.dismiss();
+                }
+                break;
+            case 2:
+                androidx.media3.ui.b_2.f_2 f = (androidx.media3.ui.b_2.f_2) target;
+                androidx.media3.ui.b_2 controller = f.this$0;
+                // Positions 0 and 1 open q or s anchored at J. Any other position only closes the
+                // popup and returns.
+                int type = f.getAdapterPosition();
+                RecyclerView.g_2 adapter;
+                if (type == 0) {
+                    adapter = controller.q;
+                } else if (type == 1) {
+                    adapter = controller.s;
+                } else {
+                    controller.u.dismiss();
+                    return;
+                }
+                View anchor = controller.J;
+                // J must be set; a null anchor throws before e() runs.
+                Objects.requireNonNull(anchor);
+                controller.e(adapter, anchor);
+                break;
+            case 3:
+                ControllerLayout.handleClick((ControllerLayout) target, view);
+                break;
+            case 4:
+                Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(NoticeView.link == "" ? "https://portal.example/" : NoticeView.link));
+                view.getContext().startActivity(intent4);
+                break;
+            case 5:
+                CollectActivity collectActivity = (CollectActivity) target;
+                // The keyboard is hidden first, and the follow-up is posted to run 50 ms later
+                // instead of inline.
+                ViewUtil.hideKeyboard(collectActivity.binding.keyword);
+                App.post(new androidx.activity.c_2(collectActivity, 28), 50);
+                break;
+            case 6:
+                CrashActivity crashActivity = (CrashActivity) target;
+                androidx.appcompat.app.b_2.a_2 crashBuilder = new androidx.appcompat.app.b_2.a_2(crashActivity);
+                crashBuilder.b(R.string.crash_details_title);
+                String f2 = CrashReporter.getErrorDetails(crashActivity, crashActivity.getIntent());
+                AlertController.b_2 crashParams = crashBuilder.a;
+                crashParams.f = f2;
+                crashBuilder.setPositiveButton(R.string.crash_details_close, null).c();
+                break;
+            case 7:
+                HistoryActivity historyActivity = (HistoryActivity) target;
+                SyncDialog webdav7 = new SyncDialog();
+                webdav7.type = "history";
+                webdav7.body.add("device", DeviceInfo.current().toString());
+                FormBody.Builder builder = webdav7.body;
+                Gson gson = App.instance.gson;
+                // Only history matching the current config id is sent. url is added only when set.
+                int today = SiteConfig.getConfigId();
+                builder.add("targets", gson.toJson(AppDatabase.getInstance().getHistoryDao().findByConfig(today)));
+                if (SiteConfig.getUrl() != null) {
+                    webdav7.body.add("url", SiteConfig.getUrl());
+                }
+                webdav7.show(historyActivity);
+                break;
+            case 8:
+                KeepActivity keepActivity = (KeepActivity) target;
+                KeepAdapter keepAdapter = keepActivity.adapter;
+                // In delete mode, ask before deleting. With items, enter delete mode. With none,
+                // hide the button (8 is View.GONE).
+                if (keepAdapter.deleteMode) {
+                    AlertBuilder deleteBuilder = new AlertBuilder(keepActivity, 0);
+                    deleteBuilder.setDialogTitle(R.string.dialog_delete_record);
+                    AlertController.b_2 deleteParams = deleteBuilder.a;
+                    deleteParams.f = deleteParams.a.getText(R.string.dialog_delete_keep);
+                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogClickHandler(keepActivity, 0)).c();
+                } else if (keepAdapter.getItemCount() > 0) {
+                    keepActivity.adapter.setDeleteMode(true);
+                } else {
+                    keepActivity.binding.delete.setVisibility(8);
+                }
+                break;
+            case 9:
+                ConfigDialog fragment9 = (ConfigDialog) target;
+                fragment9.confirm(true);
+                break;
+            case 10:
+                DocumentChooser documentChooser = (DocumentChooser) target;
+                androidx.fragment.app.m_2 fragment10 = documentChooser.fragment;
+                String[] mimeTypes = "*/*".split(" ");
+                Intent intent10 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent10.setType(mimeTypes[0]);
+                intent10.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                intent10.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                intent10.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                Intent dataIntent = Intent.createChooser(intent10, "");
+                // Results return under request code 9999. With no fragment nothing is launched,
+                // but the dialog still closes.
+                if (fragment10 != null) {
+                    fragment10.E0(dataIntent, 9999);
+                }
+                documentChooser.dialog.dismiss();
+                break;
+            case 11:
+                SyncDialog fragment11 = (SyncDialog) target;
+                fragment11.refresh();
+                break;
+            case 13:
+                SlideUpDialog sheetDialog = (SlideUpDialog) target;
+                // Cancels only when the dialog is cancelable and showing.
+                if (sheetDialog.cancelable && sheetDialog.isShowing()) {
+                    // windowCloseOnTouchOutside is read from the theme once, defaulting to true,
+                    // and cached through closeOnTouchOutsideSet. The TypedArray is recycled right
+                    // after the read.
+                    if (!sheetDialog.closeOnTouchOutsideSet) {
+                        TypedArray a = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        sheetDialog.closeOnTouchOutside = a.getBoolean(0, true);
+                        a.recycle();
+                        sheetDialog.closeOnTouchOutsideSet = true;
+                    }
+                    if (sheetDialog.closeOnTouchOutside) {
+                        sheetDialog.cancel();
+                    }
+                }
+                break;
+            default:
+                // Action 12 and any other unlisted action land here and expect a
+                // PasswordIconDelegate.
+                PasswordIconDelegate editHolder = (PasswordIconDelegate) target;
+                if (editHolder.editText != null) {
+                    // The caret position is taken before the transformation changes and restored
+                    // afterwards. A negative value is not restored.
+                    int selStart = editHolder.editText.getSelectionEnd();
+                    TextView textView = editHolder.editText;
+                    PasswordTransformationMethod method = null;
+                    if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        // текущий режим скрыт -> включаем показ
+                        method = null;
+                    } else {
+                        // включаем режим скрытия
+                        method = PasswordTransformationMethod.getInstance();
+                    }
+                    editHolder.editText.setTransformationMethod(method);
+                    if (selStart >= 0) editHolder.editText.setSelection(selStart);
+                    editHolder.refreshIconState();
+                }
+                break;
+        }
+    }
+}

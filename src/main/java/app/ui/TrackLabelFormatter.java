@@ -1,0 +1,157 @@
+package app.ui;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.o00.android.movie.R;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import media.MimeTypeUtil;
+import media.TrackFormat;
+
+import platform.PlatformUtil;
+
+public final class TrackLabelFormatter implements TrackLabelProvider {
+    public final Resources resources;
+    public TrackLabelFormatter(Resources res) {
+        this.resources = Objects.requireNonNull(res);
+    }
+
+    @Override
+    public final String buildLabel(TrackFormat f) {
+        // If the MIME type gives no track type (-1), guess it from the codecs, then from the video
+        // size, then from the audio fields. Below, 2 is handled as video and 1 as audio.
+        int trackType = MimeTypeUtil.getTrackType(f.sampleMimeType);
+        if (trackType == -1) {
+            if (MimeTypeUtil.getVideoMimeType(f.codecs) != null) {
+                trackType = 2;
+            } else if (MimeTypeUtil.getAudioMimeType(f.codecs) != null) {
+                trackType = 1;
+            } else if (f.width != -1 || f.height != -1) {
+                trackType = 2;
+            } else if (f.channelCount != -1 || f.sampleRate != -1) {
+                trackType = 1;
+            }
+        }
+        String res;
+        if (trackType == 2) {
+            int width = f.width;
+            int height = f.height;
+            // Resolution is shown only when both width and height are known.
+            String resolution = width != -1 && height != -1 ? this.resources.getString(R.string.exo_track_resolution, new Object[]{width, height}) : "";
+            res = this.joinNonEmpty(this.roleLabel(f), resolution, this.bitrateLabel(f));
+        } else if (trackType == 1) {
+            int channelCount = f.channelCount;
+            String cl;
+            // Counts below 1 give no channel label. Counts of 3 to 5, and anything above 8, fall
+            // back to plain surround.
+            if (channelCount != -1 && channelCount >= 1) {
+                switch (channelCount) {
+                    case 1:
+                        cl = this.resources.getString(R.string.exo_track_mono);
+                        break;
+                    case 2:
+                        cl = this.resources.getString(R.string.exo_track_stereo);
+                        break;
+                    case 3:
+                    case 4:
+                    case 5:
+                    default:
+                        cl = this.resources.getString(R.string.exo_track_surround);
+                        break;
+                    case 6:
+                    case 7:
+                        cl = this.resources.getString(R.string.exo_track_surround_5_point_1);
+                        break;
+                    case 8:
+                        cl = this.resources.getString(R.string.exo_track_surround_7_point_1);
+                }
+            } else {
+                cl = "";
+            }
+            res = this.joinNonEmpty(this.languageLabel(f), cl, this.bitrateLabel(f));
+        } else {
+            // Any other type, including one still unknown, shows only language and role.
+            res = this.languageLabel(f);
+        }
+        // Fall back to the "unknown" string so the label is never empty.
+        if (res.length() == 0) {
+            res = this.resources.getString(R.string.exo_track_unknown);
+        }
+        return res;
+    }
+    public final String languageLabel(TrackFormat f) {
+        String lang = f.language;
+        String dRes = "";
+        if (!TextUtils.isEmpty(lang) && !"und".equals(lang)) {
+            // Locale.forLanguageTag exists only from API 21, so older devices use the Locale
+            // constructor.
+            Locale l = PlatformUtil.sdkVersion >= 21 ? Locale.forLanguageTag(lang) : new Locale(lang);
+            Locale dLocale = PlatformUtil.getDisplayLocale();
+            dRes = l.getDisplayName(dLocale);
+            if (!TextUtils.isEmpty(dRes)) {
+                try {
+                    // Only the first code point is uppercased, so a leading surrogate pair stays
+                    // whole; "english" becomes "English".
+                    int cpCount = dRes.offsetByCodePoints(0, 1);
+                    dRes = dRes.substring(0, cpCount).toUpperCase(dLocale) + dRes.substring(cpCount);
+                } catch (IndexOutOfBoundsException ex) {
+                }
+            } else {
+                dRes = "";
+            }
+        }
+        String res = this.joinNonEmpty(dRes, this.roleLabel(f));
+        // With no language or role text, the format's own label is used, or "" if that is empty
+        // too.
+        return TextUtils.isEmpty(res) ? (TextUtils.isEmpty(f.label) ? "" : f.label) : res;
+    }
+
+    public final String bitrateLabel(TrackFormat f) {
+        int i = f.bitrate;
+        String res = "";
+        if (i != -1) {
+            // The value is divided by 1,000,000 before formatting, so 2,500,000 becomes 2.5.
+            res = this.resources.getString(R.string.exo_track_bitrate, (Float)((float)i / 1000000.0F));
+        }
+        return res;
+    }
+    public final String roleLabel(TrackFormat f) {
+        String role = "";
+        // Roles are appended in a fixed order. 1088 tests two bits (64 and 1024) for the captions
+        // label.
+        if ((f.roleFlags & 2) != 0) {
+            role = this.resources.getString(R.string.exo_track_role_alternate);
+        }
+        int flags = f.roleFlags;
+        if ((flags & 4) != 0) {
+            role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_supplementary));
+        }
+        if ((f.roleFlags & 8) != 0) {
+            role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_commentary));
+        }
+        if ((f.roleFlags & 1088) != 0) {
+            role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_closed_captions));
+        }
+        return role;
+    }
+    /**
+     * Empty items are skipped and the rest are joined left to right with the localized list
+     * pattern. A null item throws.
+     */
+    public final String joinNonEmpty(String... items) {
+        String res = "";
+        for (String item : items) {
+            if (item.length() > 0) {
+                if (TextUtils.isEmpty(res)) {
+                    res = item;
+                } else {
+                    res = this.resources.getString(R.string.exo_item_list, res, item);
+                }
+            }
+        }
+        return res;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Two-text binding whose root is the primary TextView itself. id does not change which view is
+ * returned.
+ */
+public final class DualTextBinding implements ViewBinding {
+    public final TextView primaryText;
+    public final TextView secondaryText;
+
+    public final int id;
+
+    public DualTextBinding(TextView textView, TextView textView2,int id) {
+        this.id = id;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+    }
+
+    /**
+     * Every case, and the fallthrough, returns primaryText, so any id value is accepted.
+     */
+    public TextView getPrimaryText(){
+        switch (id){
+            case 0:
+               return primaryText;
+            case 1:
+                return primaryText;
+            case 2:
+                return primaryText;
+            case 3:
+                return primaryText;
+            case 4:
+                return primaryText;
+        }
+        return primaryText;
+    }
+
+    @Override // ViewBinding
+    public View getRoot() {
+        return getPrimaryText();
+    }
+}
