@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import com.fongmi.android.tv.ui.activity.MainActivity;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
+
 import events.ConfigEvent;
 
 /**
@@ -36,7 +37,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 mainActivity.getSharedPreferences("file", 0).edit().putBoolean("AGREE", true).apply();
                 // The event is posted as sticky, so subscribers that register later still receive
                 // this config URL.
-                EventHub.instance().postSticky(new ConfigEvent("https://vod.example/json/tv.json"));
+                EventBus.getDefault().postSticky(new ConfigEvent("https://vod.example/json/tv.json"));
                 // Page 1 is set up before page 0.
                 mainActivity.initPage(1);
                 mainActivity.initPage(0);

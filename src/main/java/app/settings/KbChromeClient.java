@@ -9,7 +9,8 @@ import android.webkit.WebChromeClient;
 
 import com.fongmi.android.tv.ui.activity.fullScreenActivity;
 
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
+
 import app.message.FullscreenExitEvent;
 
 public final class KbChromeClient extends WebChromeClient {
@@ -38,7 +39,7 @@ public final class KbChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         // The exit event is posted before orientation and window flags are restored.
-        EventHub.getDefault().post(new FullscreenExitEvent());
+        EventBus.getDefault().post(new FullscreenExitEvent());
         kbFragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         kbFragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Undoes the hide done in onShowCustomView; bringToFront puts it back above sibling views.
