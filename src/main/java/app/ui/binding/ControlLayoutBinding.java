@@ -16,6 +16,7 @@ import com.fongmi.android.tv.ui.custom.CustomSeekView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import badge.BadgeBinding;
+import bindings.LiveActionBinding;
 
 /**
  * Wraps one of two different control layouts behind a single set of fields. The chosen constructor
@@ -27,7 +28,7 @@ public final class ControlLayoutBinding implements ViewBinding {
     public final ViewGroup root;
     /**
      * actionItem is an Object because it holds a FloatingActionButton when id is 0 and a
-     * ControlsBinding when id is 1. Cast only after checking id.
+     * LiveActionBinding when id is 1. Cast only after checking id.
      */
     public final Object actionItem;
     public final ImageView firstButton;
@@ -71,7 +72,7 @@ public final class ControlLayoutBinding implements ViewBinding {
      * LinearLayouts, and labelText comes from a different argument position than in the other
      * constructor.
      */
-    public ControlLayoutBinding(RelativeLayout root, ControlsBinding actionItem, ImageView firstButton, LinearLayout actionView, ImageView secondButton, ImageView thirdButton, LinearLayout sideView, ImageView fourthButton, CustomSeekView contentGroup,
+    public ControlLayoutBinding(RelativeLayout root, LiveActionBinding actionItem, ImageView firstButton, LinearLayout actionView, ImageView secondButton, ImageView thirdButton, LinearLayout sideView, ImageView fourthButton, CustomSeekView contentGroup,
                                 ImageView fifthButton, TextView labelText, TextView extraItem, LinearLayout listGroup) {
         this.id = 1;
         this.root = root;

@@ -64,15 +64,15 @@ public final class DeviceDialogBinding implements ViewBinding {
      */
     public static DeviceDialogBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.dialog_device, parent, false);
-        RecyclerView recycler = (RecyclerView) com.bumptech.glide.g_2.O(view, R.id.recycler);
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
         if (recycler == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.recycler));
         }
-        ImageView refresh = (ImageView) com.bumptech.glide.g_2.O(view, R.id.refresh);
+        ImageView refresh = (ImageView) view.findViewById(R.id.refresh);
         if (refresh == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.refresh));
         }
-        ImageView scan = (ImageView) com.bumptech.glide.g_2.O(view, R.id.scan);
+        ImageView scan = (ImageView) view.findViewById(R.id.scan);
         if (scan == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.scan));
         }

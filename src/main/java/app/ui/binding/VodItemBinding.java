@@ -52,19 +52,19 @@ public final class VodItemBinding implements ViewBinding {
     public static VodItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View viewInflate = layoutInflater.inflate(R.layout.adapter_vod, viewGroup, false);
         int id = R.id.delete;
-        ShapeableImageView deleteButton = (ShapeableImageView) com.bumptech.glide.g_2.O(viewInflate, id);
+        ShapeableImageView deleteButton = (ShapeableImageView) viewInflate.findViewById(id);
         if (deleteButton != null) {
             id = R.id.image;
-            ShapeableImageView imageView = (ShapeableImageView) com.bumptech.glide.g_2.O(viewInflate, id);
+            ShapeableImageView imageView = (ShapeableImageView) viewInflate.findViewById(id);
             if (imageView != null) {
                 id = R.id.name;
-                TextView nameText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                TextView nameText = (TextView) viewInflate.findViewById(id);
                 if (nameText != null) {
                     id = R.id.remark;
-                    TextView remarkText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                    TextView remarkText = (TextView) viewInflate.findViewById(id);
                     if (remarkText != null) {
                         id = R.id.site;
-                        TextView siteText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                        TextView siteText = (TextView) viewInflate.findViewById(id);
                         if (siteText != null) {
                             return new VodItemBinding((RelativeLayout) viewInflate, deleteButton, imageView, nameText, remarkText, siteText);
                         }

@@ -75,23 +75,23 @@ public final class VodRectItemBinding implements ViewBinding {
         View viewInflate = layoutInflater.inflate(R.layout.adapter_vod_rect, viewGroup, false);
 
         int id = R.id.image;
-        ShapeableImageView imageView = (ShapeableImageView) com.bumptech.glide.g_2.O(viewInflate, id);
+        ShapeableImageView imageView = (ShapeableImageView) viewInflate.findViewById(id);
         if (imageView != null) {
 
             id = R.id.name;
-            TextView nameText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+            TextView nameText = (TextView) viewInflate.findViewById(id);
             if (nameText != null) {
 
                 id = R.id.remark;
-                TextView remarkText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                TextView remarkText = (TextView) viewInflate.findViewById(id);
                 if (remarkText != null) {
 
                     id = R.id.site;
-                    TextView siteText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                    TextView siteText = (TextView) viewInflate.findViewById(id);
                     if (siteText != null) {
 
                         id = R.id.year;
-                        TextView yearText = (TextView) com.bumptech.glide.g_2.O(viewInflate, id);
+                        TextView yearText = (TextView) viewInflate.findViewById(id);
                         if (yearText != null) {
                             return new VodRectItemBinding((RelativeLayout) viewInflate,
                                     imageView,
