@@ -2,7 +2,8 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
+
 import app.message.RefreshEvent;
 import app.prefs.Prefs;
 
@@ -32,7 +33,7 @@ public final class OptionPickListener implements DialogInterface.OnClickListener
                 this.fragment.binding.sizeText.setText(this.fragment.sizeOptions[i]);
                 Prefs.put("size", i);
                 // Only a size change posts RefreshEvent(7); a scale change is only persisted.
-                EventHub.getDefault().post(new RefreshEvent(7));
+                EventBus.getDefault().post(new RefreshEvent(7));
                 dialogInterface.dismiss();
         }
     }

@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.App;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import app.alert.AlertBuilder;
 import app.config.SourceLoader;
 import app.dialog.ConfirmDialog;
 import app.dialog.EditDialog;
@@ -84,9 +84,9 @@ public final class SettingActionListener implements View.OnClickListener {
                 return;
 
             case 4: // 字体大小
-                AlertBuilder builder2 = new AlertBuilder(this.fragment.getActivity(), 0);
+                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 builder2.setTitle(R.string.setting_size);
-                AlertBuilder builder3 = builder2.setNegativeButton(R.string.dialog_negative, null);
+                MaterialAlertDialogBuilder builder3 = builder2.setNegativeButton(R.string.dialog_negative, null);
                 // OptionPickListener mode 1 saves the size and also posts RefreshEvent(7).
                 builder3.setSingleChoiceItems(fragment.sizeOptions, Setting.getSize(), new OptionPickListener(this.fragment, 1));
                 builder3.show();

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.Room;
+
+import com.fongmi.android.tv.db.AppDatabase;
 import com.google.gson.Gson;
 
 import java.util.concurrent.ExecutorService;
@@ -16,11 +19,17 @@ public class App extends Application {
     public final Gson gson = new Gson();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private AppDatabase database;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public synchronized AppDatabase getDatabase() {
+        if (database == null) database = Room.databaseBuilder(this, AppDatabase.class, "app.db").allowMainThreadQueries().build();
+        return database;
     }
 
     public static void post(Runnable runnable) {

@@ -1,23 +1,26 @@
 package com.fongmi.android.tv.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Setting;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
 import app.listeners.MainDialogClickListener;
 import app.settings.JsFragment;
 import app.settings.KbFragment;
+import app.settings.SettingFragment;
 
 public class MainActivity extends AppCompatActivity {
 
-    private static final int[] PAGES = {R.id.page0, R.id.page1};
-    private static final int[] TABS = {R.id.tab0, R.id.tab1};
+    private static final int[] PAGES = {R.id.page0, R.id.page1, R.id.page2};
+    private static final int[] TABS = {R.id.tab0, R.id.tab1, R.id.tab2};
 
     public AlertDialog agreeDialog;
     public AlertDialog noticeDialog;
@@ -30,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
             int page = i;
             findViewById(TABS[i]).setOnClickListener(view -> showPage(page));
         }
+        initPage(2);
         if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
             initPage(1);
             initPage(0);
@@ -42,14 +46,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts a new fragment for page n in its place: 0 is the KB web page, 1 the JS web page. The old
-     * one goes first, since both pages keep their WebView in a static field.
+     * Puts a new fragment for page n in its place: 0 is the KB web page, 1 the JS web page, 2 the
+     * settings. The old one goes first, since the web pages keep their WebView in a static field.
+     * The kb and unlock settings leave the web pages out.
      */
     public void initPage(int n) {
         FragmentManager fragments = getSupportFragmentManager();
         Fragment old = fragments.findFragmentById(PAGES[n]);
         if (old != null) fragments.beginTransaction().remove(old).commitNow();
-        fragments.beginTransaction().add(PAGES[n], n == 0 ? new KbFragment() : new JsFragment()).commitNow();
+        boolean shown = n == 0 ? Setting.getKb() == 0 : n == 2 || Setting.getUnlock() == 0;
+        findViewById(TABS[n]).setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) fragments.beginTransaction().add(PAGES[n], n == 0 ? new KbFragment() : n == 1 ? new JsFragment() : new SettingFragment()).commitNow();
     }
 
     private void showPage(int n) {

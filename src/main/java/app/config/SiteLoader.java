@@ -1,0 +1,52 @@
+package app.config;
+
+import com.bumptech.glide.e_2;
+import com.fongmi.android.tv.App;
+import com.o00.android.movie.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.Config;
+import app.doh.DohEntry;
+import app.net.NetClient;
+
+/**
+ * Holds the config that is loaded and what its file names.
+ */
+public final class SiteLoader {
+
+    public static final class Holder {
+        public static final SiteLoader INSTANCE = new SiteLoader();
+    }
+
+    /** What a config file holds. */
+    static final class Data {
+        List<DohEntry> doh = new ArrayList<>();
+    }
+
+    private Config config = Config.create("", 0);
+    private Data data = new Data();
+
+    /** The system's resolver, then the DoH servers the config names. */
+    public ArrayList<DohEntry> getDohList() {
+        ArrayList<DohEntry> list = new ArrayList<>();
+        list.add(new DohEntry(App.instance.getString(R.string.doh_system), ""));
+        if (data.doh != null) list.addAll(data.doh);
+        return list;
+    }
+
+    /** Fetches the config's file off the main thread and makes it the loaded one; the callback hears how it went on the main thread. */
+    public static void load(Config config, e_2 callback) {
+        App.execute(() -> {
+            try {
+                Data data = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(config.getUrl()), Data.class);
+                Holder.INSTANCE.config = config;
+                Holder.INSTANCE.data = data;
+                App.post(callback::F);
+            } catch (Exception e) {
+                App.post(() -> callback.l(e.getMessage()));
+            }
+        });
+    }
+}

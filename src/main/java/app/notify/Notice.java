@@ -1,0 +1,36 @@
+package app.notify;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fongmi.android.tv.App;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * Short messages and the progress dialog.
+ */
+public final class Notice {
+
+    private static AlertDialog progress;
+
+    public static void showToast(int resId) {
+        show(App.instance.getString(resId));
+    }
+
+    public static void show(String text) {
+        Toast.makeText(App.instance, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showProgress(Activity activity) {
+        dismissProgress();
+        progress = new MaterialAlertDialogBuilder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();
+    }
+
+    public static void dismissProgress() {
+        if (progress != null) progress.dismiss();
+        progress = null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.notify.Notice;
+
+/**
+ * Ends the progress of a config reload from the settings page; an error is shown.
+ */
+public final class ReloadCallback extends com.bumptech.glide.e_2 {
+
+    public final SettingFragment fragment;
+
+    public ReloadCallback(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void F() {
+        Notice.dismissProgress();
+    }
+
+    @Override
+    public void l(String error) {
+        Notice.dismissProgress();
+        Notice.show(error);
+    }
+}

@@ -1,0 +1,33 @@
+package app.update;
+
+import com.fongmi.android.tv.App;
+import com.google.gson.JsonObject;
+import com.o00.android.movie.R;
+
+import app.net.NetClient;
+import app.notify.Notice;
+import app.prefs.Prefs;
+
+/**
+ * Asks the update URL (setting "update_url") for the newest version: {"code": n, "name": "..."}.
+ * A code above the app's own is announced.
+ */
+public final class Updater {
+
+    public static final class Holder {
+        public static final Updater INSTANCE = new Updater();
+    }
+
+    public void check() {
+        try {
+            JsonObject latest = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(Prefs.getString("update_url", "https://portal.example/update.json")), JsonObject.class);
+            long own = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).getLongVersionCode();
+            if (latest.get("code").getAsLong() > own) {
+                String text = App.instance.getString(R.string.update_found, latest.get("name").getAsString());
+                App.post(() -> Notice.show(text));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
