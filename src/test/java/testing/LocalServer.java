@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** An HTTP server on 127.0.0.1 that answers the paths it is given and keeps what it was asked. */
+/** An HTTP server on 127.0.0.1 that answers the paths (with or without their query) it is given and keeps what it was asked. */
 public final class LocalServer implements AutoCloseable {
 
     public final List<String> paths = new CopyOnWriteArrayList<>();
@@ -30,7 +30,7 @@ public final class LocalServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().toString());
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            Supplier<String> answer = answers.get(exchange.getRequestURI().getPath());
+            Supplier<String> answer = answers.getOrDefault(exchange.getRequestURI().toString(), answers.get(exchange.getRequestURI().getPath()));
             byte[] bytes = answer == null ? new byte[0] : answer.get().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);

@@ -10,6 +10,7 @@ import java.util.List;
 import app.bean.Config;
 import app.doh.DohEntry;
 import app.net.NetClient;
+import models.Site;
 
 /**
  * Holds the config that is loaded and what its file names.
@@ -22,11 +23,27 @@ public final class SiteLoader {
 
     /** What a config file holds. */
     static final class Data {
+        List<Site> sites = new ArrayList<>();
         List<DohEntry> doh = new ArrayList<>();
     }
 
     private Config config = Config.create("", 0);
     private Data data = new Data();
+
+    /** The id of the loaded config. */
+    public static int getCid() {
+        return Holder.INSTANCE.config.getId();
+    }
+
+    public List<Site> getSites() {
+        return data.sites == null ? new ArrayList<>() : data.sites;
+    }
+
+    /** The site with the key; an empty one while the config names none. */
+    public Site getSite(String key) {
+        for (Site site : getSites()) if (site.getKey().equals(key)) return site;
+        return new Site();
+    }
 
     /** The system's resolver, then the DoH servers the config names. */
     public ArrayList<DohEntry> getDohList() {

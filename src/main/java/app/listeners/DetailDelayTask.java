@@ -5,6 +5,7 @@ import com.fongmi.android.tv.db.AppDatabase;
 import com.fongmi.android.tv.ui.activity.DetailActivity;
 
 import models.History;
+import util.ViewUtil;
 
 /**
  * Delayed detail task picked by kind: 0 reports a timeout, 1 handles focus and then re-posts the
@@ -31,7 +32,7 @@ public final class DetailDelayTask implements Runnable {
                 return;
             }
             case 1:
-                com.bumptech.glide.f_2.L(detailActivity.binding.headerBinding.focusView);
+                ViewUtil.requestFocus(detailActivity.binding.headerBinding.focusView);
                 // Re-posts the repeat task every 500 ms, so it keeps running until some other code
                 // removes it.
                 App.postDelayed(detailActivity.repeatTask, 500L);

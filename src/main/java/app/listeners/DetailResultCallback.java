@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Setting;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.db.AppDatabase;
@@ -16,9 +20,10 @@ import java.util.List;
 
 import adapters.FlagAdapter;
 import adapters.SearchAdapter;
-import bus.EventHub;
-import config.SiteConfig;
+import app.config.SiteLoader;
 import events.StateEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import models.History;
 import models.Result;
 import models.Vod;
@@ -28,7 +33,7 @@ import utils.ImageUrls;
  * Shared callback for the detail screen, where kind picks the role: 0 handles the detail result, 1
  * handles search results from other sites, and any other value plays a clicked episode.
  */
-public final class DetailResultCallback implements androidx.lifecycle.q_2, SearchAdapter.Listener {
+public final class DetailResultCallback implements Observer<Object>, SearchAdapter.Listener {
 
     public final int kind;
     public final DetailActivity owner;
@@ -39,7 +44,7 @@ public final class DetailResultCallback implements androidx.lifecycle.q_2, Searc
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onChanged(Object o) {
         int i = this.kind;
         DetailActivity detailActivity = this.owner;
         switch (i) {
@@ -53,7 +58,7 @@ public final class DetailResultCallback implements androidx.lifecycle.q_2, Searc
                 } else {
                     // Only the first entry of the result fills the screen; any others are ignored.
                     Vod vod = result.getList().get(0);
-                    detailActivity.binding.stateView.setState(1);
+                    detailActivity.binding.progressLayout.setState(1);
                     // The picture URL is stored as a tag on the container, so other code can read
                     // it later without going back to the Vod.
                     detailActivity.binding.containerFrame.setTag(vod.getPic());
@@ -101,18 +106,17 @@ public final class DetailResultCallback implements androidx.lifecycle.q_2, Searc
                     if (TextUtils.isEmpty(pic)) {
                         target.onFailed(ContextCompat.getDrawable(App.instance, R.drawable.radio));
                     } else {
-                        com.bumptech.glide.n_2 request = com.bumptech.glide.c_2.e(App.instance).p(ImageUrls.toModel(pic)).l(R.drawable.radio).f();
-                        request.l0(target, request);
+                        Glide.with(App.instance).load(ImageUrls.toModel(pic)).error(R.drawable.radio).into(target);
                     }
                     // The detail has arrived, so the pending timeout must not fire.
                     App.removeCallbacks(detailActivity.timeoutTask);
                     // Saved history is looked up by cid and key. A new record is built only when
                     // none exists, so saved progress, flags and settings are kept.
-                    detailActivity.history = AppDatabase.get().getHistoryDao().find(SiteConfig.getCid(), detailActivity.getKey());
+                    detailActivity.history = AppDatabase.get().getHistoryDao().find(SiteLoader.getCid(), detailActivity.getKey());
                     if (detailActivity.history == null) {
                         History history = new History();
                         history.setKey(detailActivity.getKey());
-                        history.setCid(SiteConfig.getCid());
+                        history.setCid(SiteLoader.getCid());
                         history.setVodPic(vod.getPic());
                         history.setVodName(vod.getName());
                         history.applyFlags(vod.getFlags());
@@ -124,23 +128,23 @@ public final class DetailResultCallback implements androidx.lifecycle.q_2, Searc
                     }
                     // An opening or ending of 0 means none is set, so the plain label is shown and
                     // no time is formatted.
-                    detailActivity.binding.control.action.opening.setText(detailActivity.history.getOpening() == 0 ? detailActivity.getString(R.string.play_op) : detailActivity.players.formatTime(detailActivity.history.getOpening()));
-                    detailActivity.binding.control.action.ending.setText(detailActivity.history.getEnding() == 0 ? detailActivity.getString(R.string.play_ed) : detailActivity.players.formatTime(detailActivity.history.getEnding()));
-                    detailActivity.binding.control.action.speed.setText(detailActivity.players.setSpeed(detailActivity.history.getSpeed()));
+                    detailActivity.binding.controller.panelBinding.opening.setText(detailActivity.history.getOpening() == 0 ? detailActivity.getString(R.string.play_op) : detailActivity.players.formatTime(detailActivity.history.getOpening()));
+                    detailActivity.binding.controller.panelBinding.ending.setText(detailActivity.history.getEnding() == 0 ? detailActivity.getString(R.string.play_ed) : detailActivity.players.formatTime(detailActivity.history.getEnding()));
+                    detailActivity.binding.controller.panelBinding.speed.setText(detailActivity.players.setSpeed(detailActivity.history.getSpeed()));
                     // Player type is chosen in this order: the one stored in history, then the
                     // site's type when it is not -1, then the global default.
-                    detailActivity.players.playerType = (detailActivity.history == null || detailActivity.history.getPlayer() == -1) ? detailActivity.getSite().getPlayerType() != -1 ? detailActivity.getSite().getPlayerType() : com.bumptech.glide.g_2.d0() : detailActivity.history.getPlayer();
+                    detailActivity.players.playerType = (detailActivity.history == null || detailActivity.history.getPlayer() == -1) ? detailActivity.getSite().getPlayerType() != -1 ? detailActivity.getSite().getPlayerType() : Setting.getPlayer() : detailActivity.history.getPlayer();
                     // History and player type must be settled before this state is applied, the
                     // check runs and the player refreshes, because all three read them.
                     detailActivity.applyInitialState(detailActivity.getInitialState());
                     detailActivity.checkState();
                     detailActivity.refreshPlayer();
                     boolean isEmpty = vod.getFlags().isEmpty();
-                    detailActivity.binding.flagArea.setVisibility(!isEmpty ? 0 : 8);
+                    detailActivity.binding.flagList.setVisibility(!isEmpty ? 0 : 8);
                     // With no flags there is nothing to play, so a state event is posted and no
                     // flag is selected.
                     if (isEmpty) {
-                        EventHub.instance().post(new StateEvent(4, 0));
+                        EventBus.getDefault().post(new StateEvent(4, 0));
                     } else {
                         // The stored flag is selected before any reversal, so the reversal works
                         // on that flag's episodes.

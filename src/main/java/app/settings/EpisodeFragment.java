@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.o00.android.movie.R;
 
@@ -14,10 +15,9 @@ import java.util.Objects;
 
 import app.adapter.EpisodeAdapter;
 import app.base.BaseFragment;
-import app.bean.Video;
-import app.binding.Binding;
 import app.ui.binding.DualListBinding;
 import app.viewmodel.EpisodeViewModel;
+import models.Vod;
 
 public class EpisodeFragment extends BaseFragment implements EpisodeAdapter.OnItemClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -27,7 +27,7 @@ public class EpisodeFragment extends BaseFragment implements EpisodeAdapter.OnIt
     public EpisodeViewModel viewModel;
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_episode, container, false);
         Objects.requireNonNull(view, "rootView");
         RecyclerView recyclerView = (RecyclerView) view;
@@ -44,14 +44,14 @@ public class EpisodeFragment extends BaseFragment implements EpisodeAdapter.OnIt
         viewModel = new ViewModelProvider(requireActivity()).get(EpisodeViewModel.class);
         // getArguments() must carry "json" and "spanCount", or this throws. Items are set before
         // the scroll below so getSelectedIndex() refers to the loaded list.
-        adapter.setItems(Video.Source.Episode.listFrom(getArguments().getString("json")));
+        adapter.setItems(Vod.Flag.Episode.listFrom(getArguments().getString("json")));
         binding.secondaryList.setLayoutManager(new GridLayoutManager(getContext(), getArguments().getInt("spanCount")));
         // Runs after the layout manager is attached so the scroll has something to act on.
         binding.secondaryList.scrollToPosition(adapter.getSelectedIndex());
     }
 
     @Override
-    public final void onEpisodeClick(Video.Source.Episode item) {
+    public final void onEpisodeClick(Vod.Flag.Episode item) {
         // The view model is scoped to the activity, so any observer of episode in the same
         // activity receives the clicked item.
         viewModel.episode.setValue(item);

@@ -38,4 +38,9 @@ public final class Setting {
     public static int getScale() {
         return Prefs.getInt("scale", 0);
     }
+
+    /** Whether the detail screen shows the video's picture behind its header. */
+    public static int getBackdrop() {
+        return Prefs.getInt("backdrop", 1);
+    }
 }

@@ -6,11 +6,17 @@ import androidx.room.RoomDatabase;
 import com.fongmi.android.tv.App;
 
 import app.bean.Config;
+import models.History;
+import models.Keep;
 
-@Database(entities = {Config.class}, version = 1, exportSchema = false)
+@Database(entities = {Config.class, History.class, Keep.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ConfigDao getConfigDao();
+
+    public abstract HistoryDao getHistoryDao();
+
+    public abstract KeepDao getKeepDao();
 
     public static AppDatabase get() {
         return App.instance.getDatabase();
