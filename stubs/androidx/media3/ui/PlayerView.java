@@ -1,5 +1,6 @@
 // Stand-in for media3-ui's PlayerView, which the served media3-ui can't give with the members the
-// app's files use: shows a player's video and, while it has no video, its default artwork.
+// app's files use: shows a player's video at the chosen scale and, while it has no video, its
+// default artwork.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -12,12 +13,14 @@ import android.widget.ImageView;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 public class PlayerView extends FrameLayout implements Player.Listener {
 
     private final SurfaceView surface;
     private final ImageView artwork;
     private Player player;
+    private int scale;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,8 +38,33 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         onTracksChanged(player.getCurrentTracks());
     }
 
+    /** 0 fits the video, 1 and 2 fit it as 16:9 and 4:3, 3 stretches it, 4 crops it to fill. */
+    public void setScale(int scale) {
+        this.scale = scale;
+        requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int width = right - left, height = bottom - top;
+        VideoSize size = player == null ? VideoSize.UNKNOWN : player.getVideoSize();
+        float aspect = scale == 1 ? 16f / 9 : scale == 2 ? 4f / 3 : size.height == 0 ? 0 : size.width * size.pixelWidthHeightRatio / size.height;
+        int shownWidth = width, shownHeight = height;
+        if (scale != 3 && aspect > 0 && height > 0) {
+            if (aspect > (float) width / height != (scale == 4)) shownHeight = Math.round(width / aspect);
+            else shownWidth = Math.round(height * aspect);
+        }
+        surface.layout((width - shownWidth) / 2, (height - shownHeight) / 2, (width + shownWidth) / 2, (height + shownHeight) / 2);
+    }
+
     public void setDefaultArtwork(Drawable drawable) {
         artwork.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        requestLayout();
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.List;
 import app.bean.Config;
 import app.doh.DohEntry;
 import app.net.NetClient;
+import models.Channel;
 import models.Site;
 
 /**
@@ -24,6 +25,7 @@ public final class SiteLoader {
     /** What a config file holds. */
     static final class Data {
         List<Site> sites = new ArrayList<>();
+        List<Channel> lives = new ArrayList<>();
         List<DohEntry> doh = new ArrayList<>();
     }
 
@@ -37,6 +39,11 @@ public final class SiteLoader {
 
     public List<Site> getSites() {
         return data.sites == null ? new ArrayList<>() : data.sites;
+    }
+
+    /** The live channels the config names. */
+    public List<Channel> getLives() {
+        return data.lives == null ? new ArrayList<>() : data.lives;
     }
 
     /** The site with the key; an empty one while the config names none. */

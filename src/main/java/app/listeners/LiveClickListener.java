@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
 import com.o00.android.movie.R;
 
+import app.prefs.Prefs;
+import app.share.ShareIntents;
 import bindings.LiveActionBinding;
 import player.Players;
-import prefs.Prefs;
-import share.ShareIntents;
 import utils.ResUtils;
 
 /**
@@ -38,7 +39,7 @@ public final class LiveClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int id = LiveActivity.sId;
-                int current = com.bumptech.glide.g_2.b0();
+                int current = Setting.getScaleLive();
                 int scale = 0;
                 // Cycles through the scale options and wraps to 0 after the last one. For example,
                 // with 4 options the order is 0, 1, 2, 3, 0.
@@ -55,8 +56,8 @@ public final class LiveClickListener implements View.OnClickListener {
                 liveActivity.resetHideTimer();
                 // Flips the stored flag, then reads it back so the button's activated state
                 // matches what was saved.
-                Prefs.putBoolean("across", !com.bumptech.glide.g_2.p0());
-                ((LiveActionBinding) liveActivity.binding.control.action).across.setActivated(com.bumptech.glide.g_2.p0());
+                Prefs.putBoolean("across", !Setting.getAcross());
+                ((LiveActionBinding) liveActivity.binding.controlBinding.actionItem).across.setActivated(Setting.getAcross());
                 return;
             }
             case 2: {
@@ -114,15 +115,15 @@ public final class LiveClickListener implements View.OnClickListener {
                 action.putExtra("android.intent.extra.TEXT", (CharSequence) liveActivity.url);
                 action.setAction("android.intent.action.SEND");
                 action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.update(action);
-                action.putExtra("title", ((TextView) liveActivity.binding.control.title).getText());
+                ShareIntents.prepare(action);
+                action.putExtra("title", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
                 action.setAction("android.intent.action.SEND");
                 action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.update(action);
-                action.putExtra("name", ((TextView) liveActivity.binding.control.title).getText());
+                ShareIntents.prepare(action);
+                action.putExtra("name", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
                 action.setAction("android.intent.action.SEND");
                 action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.update(action);
+                ShareIntents.prepare(action);
                 // A null chooser title uses the system default title.
                 liveActivity.startActivity(Intent.createChooser(action, (CharSequence) null));
                 return;

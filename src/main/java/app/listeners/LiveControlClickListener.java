@@ -3,14 +3,15 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
 
 import actions.LinkAction;
+import app.prefs.Prefs;
 import bindings.LiveActionBinding;
 import dialogs.LinkDialog;
 import dialogs.LiveDialog;
 import player.Players;
-import prefs.Prefs;
 import utils.ResUtils;
 
 /**
@@ -38,7 +39,7 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((LiveActionBinding) liveActivity.binding.control.action).speed.setText(liveActivity.players.toggleSpeed());
+                ((LiveActionBinding) liveActivity.binding.controlBinding.actionItem).speed.setText(liveActivity.players.toggleSpeed());
                 liveActivity.resetHideTimer();
                 return;
             case 2: {
@@ -46,8 +47,8 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 liveActivity.resetHideTimer();
                 // Flips the stored "change" flag, then reads it back so the button shows the value
                 // that was saved.
-                Prefs.putBoolean("change", !com.bumptech.glide.g_2.q0());
-                ((LiveActionBinding) liveActivity.binding.control.action).change.setActivated(com.bumptech.glide.g_2.q0());
+                Prefs.putBoolean("change", !Setting.getChange());
+                ((LiveActionBinding) liveActivity.binding.controlBinding.actionItem).change.setActivated(Setting.getChange());
                 return;
             }
             case 3: {
@@ -61,7 +62,7 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 Prefs.putInt("decode", decode);
                 // The player is rebuilt with the new decode mode before replaying, so the change
                 // takes effect right away.
-                liveActivity.players.init(liveActivity.getPlayerView(), liveActivity.binding.video);
+                liveActivity.players.init(liveActivity.getPlayerView(), liveActivity.binding.player);
                 liveActivity.updateDecode();
                 liveActivity.resetHideTimer();
                 liveActivity.replay();
@@ -70,7 +71,7 @@ public final class LiveControlClickListener implements View.OnClickListener {
             case 4: {
                 int id = LiveActivity.sId;
                 LinkDialog dialog = new LinkDialog();
-                String title = ((TextView) liveActivity.binding.control.title).getText().toString();
+                String title = ((TextView) liveActivity.binding.controlBinding.extraItem).getText().toString();
                 String url = liveActivity.url;
                 dialog.action = new LinkAction(title, url, 1);
                 dialog.direct = false;

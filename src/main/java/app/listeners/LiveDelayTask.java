@@ -3,6 +3,8 @@ package app.listeners;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
 
+import util.ViewUtil;
+
 /**
  * Delayed live task: 0 hides the controls, 1 handles focus and then repeats, and any other value
  * seeks 30 seconds.
@@ -27,7 +29,7 @@ public final class LiveDelayTask implements Runnable {
                 liveActivity.hideControl();
                 return;
             case 1:
-                com.bumptech.glide.f_2.L(liveActivity.binding.widget.focusView);
+                ViewUtil.requestFocus(liveActivity.binding.headerBinding.focusView);
                 // Re-posts the repeat task every 500 ms until some other code removes it.
                 App.postDelayed(liveActivity.repeatTask, 500L);
                 return;

@@ -44,7 +44,7 @@ public final class LiveLoadCallback extends com.bumptech.glide.e_2 {
         // The UI is updated only if this channel is still the current one, so a late reply for an
         // old channel does not refresh the screen.
         if (this.activity.channel.equals(this.entry)) {
-            App.post(new androidx.activity.c_2(this, 29));
+            App.post(this.activity::showEpg);
         }
     }
 }

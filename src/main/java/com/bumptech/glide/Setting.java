@@ -39,6 +39,20 @@ public final class Setting {
         return Prefs.getInt("scale", 0);
     }
 
+    public static int getScaleLive() {
+        return Prefs.getInt("scale_live", 0);
+    }
+
+    /** Whether switching channels goes on from the last to the first and back. */
+    public static boolean getAcross() {
+        return Prefs.getBoolean("across", false);
+    }
+
+    /** Whether a channel that fails to play gives way to the next. */
+    public static boolean getChange() {
+        return Prefs.getBoolean("change", false);
+    }
+
     /** Whether the detail screen shows the video's picture behind its header. */
     public static int getBackdrop() {
         return Prefs.getInt("backdrop", 1);

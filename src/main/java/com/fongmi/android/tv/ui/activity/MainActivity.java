@@ -1,5 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
             int page = i;
             findViewById(TABS[i]).setOnClickListener(view -> showPage(page));
         }
+        findViewById(R.id.liveEntry).setOnClickListener(view -> startActivity(new Intent(this, LiveActivity.class)));
         initPage(2);
         if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
             initPage(1);
