@@ -1,6 +1,6 @@
 // Stand-in for media3-ui's PlayerView, which the served media3-ui can't give with the members the
 // app's files use: shows a player's video at the chosen scale and, while it has no video, its
-// default artwork.
+// default artwork, under the player's controller (b_2).
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
 
     private final SurfaceView surface;
     private final ImageView artwork;
+    private final b_2 controller;
     private Player player;
     private int scale;
 
@@ -28,6 +29,8 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         artwork = new ImageView(context);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(artwork, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller = new b_2(context);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setPlayer(Player player) {
@@ -35,6 +38,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         this.player = player;
         player.setVideoSurfaceView(surface);
         player.addListener(this);
+        controller.setPlayer(player);
         onTracksChanged(player.getCurrentTracks());
     }
 

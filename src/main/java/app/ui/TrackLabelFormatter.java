@@ -8,10 +8,9 @@ import com.o00.android.movie.R;
 import java.util.Locale;
 import java.util.Objects;
 
-import media.MimeTypeUtil;
-import media.TrackFormat;
-
-import platform.PlatformUtil;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 
 public final class TrackLabelFormatter implements TrackLabelProvider {
     public final Resources resources;
@@ -20,14 +19,14 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
     }
 
     @Override
-    public final String buildLabel(TrackFormat f) {
+    public final String buildLabel(Format f) {
         // If the MIME type gives no track type (-1), guess it from the codecs, then from the video
         // size, then from the audio fields. Below, 2 is handled as video and 1 as audio.
-        int trackType = MimeTypeUtil.getTrackType(f.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(f.sampleMimeType);
         if (trackType == -1) {
-            if (MimeTypeUtil.getVideoMimeType(f.codecs) != null) {
+            if (MimeTypes.getVideoMediaMimeType(f.codecs) != null) {
                 trackType = 2;
-            } else if (MimeTypeUtil.getAudioMimeType(f.codecs) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(f.codecs) != null) {
                 trackType = 1;
             } else if (f.width != -1 || f.height != -1) {
                 trackType = 2;
@@ -82,14 +81,14 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
         }
         return res;
     }
-    public final String languageLabel(TrackFormat f) {
+    public final String languageLabel(Format f) {
         String lang = f.language;
         String dRes = "";
         if (!TextUtils.isEmpty(lang) && !"und".equals(lang)) {
             // Locale.forLanguageTag exists only from API 21, so older devices use the Locale
             // constructor.
-            Locale l = PlatformUtil.sdkVersion >= 21 ? Locale.forLanguageTag(lang) : new Locale(lang);
-            Locale dLocale = PlatformUtil.getDisplayLocale();
+            Locale l = Util.SDK_INT >= 21 ? Locale.forLanguageTag(lang) : new Locale(lang);
+            Locale dLocale = Util.getDefaultDisplayLocale();
             dRes = l.getDisplayName(dLocale);
             if (!TextUtils.isEmpty(dRes)) {
                 try {
@@ -109,7 +108,7 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
         return TextUtils.isEmpty(res) ? (TextUtils.isEmpty(f.label) ? "" : f.label) : res;
     }
 
-    public final String bitrateLabel(TrackFormat f) {
+    public final String bitrateLabel(Format f) {
         int i = f.bitrate;
         String res = "";
         if (i != -1) {
@@ -118,7 +117,7 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
         }
         return res;
     }
-    public final String roleLabel(TrackFormat f) {
+    public final String roleLabel(Format f) {
         String role = "";
         // Roles are appended in a fixed order. 1088 tests two bits (64 and 1024) for the captions
         // label.

@@ -2,22 +2,22 @@ package app.ui;
 
 import android.view.View;
 
-import collect.ImmutableLists;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 
-import media.MediaTrackGroup;
-import media.Playback;
-import media.TrackOverride;
+import com.google.common.collect.ImmutableList;
 
 public final class TrackOverrideClickListener implements View.OnClickListener {
     public final androidx.media3.ui.b_2.k_2 owner;
-    public final Playback player;
-    public final MediaTrackGroup trackGroups;
+    public final Player player;
+    public final TrackGroup trackGroups;
     public final androidx.media3.ui.b_2.j_2 track;
 
     public TrackOverrideClickListener(
             androidx.media3.ui.b_2.k_2 owner,
-            Playback player,
-            MediaTrackGroup trackGroups,
+            Player player,
+            TrackGroup trackGroups,
             androidx.media3.ui.b_2.j_2 track) {
         this.owner = owner;
         this.player = player;
@@ -31,11 +31,11 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
         if (player.isCommandAvailable(29)) {
             // The override pins this group to the single track b. enableTrackType turns its type
             // back on if it was disabled.
-            player.setSelectionParameters(player
-                    .getSelectionParameters()
+            player.setTrackSelectionParameters(player
+                    .getTrackSelectionParameters()
                     .buildUpon()
-                    .addOverride(new TrackOverride(trackGroups, ImmutableLists.of(track.b)))
-                    .enableTrackType(track.a.group.type)
+                    .addOverride(new TrackSelectionOverride(trackGroups, ImmutableList.of(track.b)))
+                    .setTrackTypeDisabled(track.a.getMediaTrackGroup().type, false)
                     .build());
             // The popup is updated and closed only after the new parameters are applied.
             owner.c(track.c);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +33,7 @@ import app.listeners.DetailResultCallback;
 import app.listeners.DetailRunnable;
 import app.net.NetClient;
 import app.settings.EpisodeFragment;
+import app.ui.LayoutChangeListener;
 import app.ui.binding.ControlBinding;
 import app.ui.binding.DetailHeaderBinding;
 import app.ui.binding.PanelBinding;
@@ -70,6 +72,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
     private final Runnable checkTask = new DetailRunnable(this, 2);
     private final MutableLiveData<Result> result = new MutableLiveData<>();
     private final MutableLiveData<Result> search = new MutableLiveData<>();
+    public final LayoutHelper layoutHelper = new LayoutHelper();
     private int siteIndex = -1;
     private long startPosition;
 
@@ -98,6 +101,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         binding.favoriteButton.setOnClickListener(view -> toggleKeep());
         binding.nextButton.setOnClickListener(view -> showEpisodes());
         getPlayerView().setOnClickListener(view -> showControls());
+        binding.root.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
         skipKeys.add(getSite().getKey());
         load();
     }
@@ -319,6 +323,17 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
     /** Plays the history's episode again when the player stopped, as after an error. */
     public void checkPlay() {
         if (players.isIdle() && history != null && !flagAdapter.items.isEmpty()) selectFlag(history.getFlag(), true);
+    }
+
+    /** Keeps the video 16:9 to the screen's width. */
+    public static final class LayoutHelper {
+        public void onLayout(DetailActivity activity, View view) {
+            View video = activity.findViewById(R.id.video);
+            ViewGroup.LayoutParams params = video.getLayoutParams();
+            if (params.height == view.getWidth() * 9 / 16) return;
+            params.height = view.getWidth() * 9 / 16;
+            video.setLayoutParams(params);
+        }
     }
 
     @Override
