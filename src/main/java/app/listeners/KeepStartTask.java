@@ -3,9 +3,9 @@ package app.listeners;
 import com.fongmi.android.tv.ui.activity.DetailActivity;
 import com.fongmi.android.tv.ui.activity.KeepActivity;
 
-import events.RefreshEvent;
+import app.message.RefreshEvent;
+import app.notify.Notice;
 import models.Keep;
-import utils.Notify;
 
 /**
  * Callback that opens the kept video's detail screen on success and shows the error text on
@@ -32,6 +32,6 @@ public final class KeepStartTask extends com.bumptech.glide.e_2 {
 
     @Override
     public final void l(String error) {
-        Notify.show(error);
+        Notice.show(error);
     }
 }

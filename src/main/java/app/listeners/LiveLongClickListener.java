@@ -31,7 +31,7 @@ public final class LiveLongClickListener implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 LiveActivity liveActivity = (LiveActivity) target;
-                ((LiveActionBinding) liveActivity.binding.control.action).speed.setText(liveActivity.players.setSpeed(liveActivity.players.getSpeed() == 1.0f ? 3.0f : 1.0f));
+                ((LiveActionBinding) liveActivity.binding.controlBinding.actionItem).speed.setText(liveActivity.players.setSpeed(liveActivity.players.getSpeed() == 1.0f ? 3.0f : 1.0f));
                 liveActivity.resetHideTimer();
                 return true;
             case 1:
@@ -48,7 +48,7 @@ public final class LiveLongClickListener implements View.OnLongClickListener {
             default:
                 ControlDialog dialog = (ControlDialog) target;
                 TextView label = dialog.binding.opening;
-                TextView opening = dialog.detailBinding.control.action.opening;
+                TextView opening = dialog.detailBinding.controller.panelBinding.opening;
                 // The long click goes through to the real opening button, then its updated text is
                 // copied into the dialog's label.
                 opening.performLongClick();

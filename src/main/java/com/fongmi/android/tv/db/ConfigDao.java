@@ -15,6 +15,9 @@ public interface ConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(Config config);
 
+    @Query("SELECT * FROM Config WHERE id = :id")
+    Config findById(int id);
+
     @Query("SELECT * FROM Config WHERE url = :url AND type = :type")
     Config find(String url, int type);
 

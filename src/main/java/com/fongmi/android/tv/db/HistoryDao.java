@@ -5,6 +5,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import java.util.List;
+
 import models.History;
 
 @Dao
@@ -12,6 +14,9 @@ public interface HistoryDao {
 
     @Query("SELECT * FROM History WHERE cid = :cid AND `key` = :key")
     History find(int cid, String key);
+
+    @Query("SELECT * FROM History WHERE cid = :cid")
+    List<History> findByConfig(int cid);
 
     /** Stores the history, new or not. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)

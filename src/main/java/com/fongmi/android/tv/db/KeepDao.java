@@ -6,6 +6,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import java.util.List;
+
 import models.Keep;
 
 @Dao
@@ -13,6 +15,12 @@ public interface KeepDao {
 
     @Query("SELECT * FROM Keep WHERE cid = :cid AND `key` = :key")
     Keep find(int cid, String key);
+
+    @Query("SELECT * FROM Keep")
+    List<Keep> findAll();
+
+    @Query("DELETE FROM Keep")
+    void deleteAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(Keep keep);

@@ -39,6 +39,7 @@ import app.ui.binding.DetailHeaderBinding;
 import app.ui.binding.PanelBinding;
 import app.ui.binding.VodDetailBinding;
 import app.viewmodel.EpisodeViewModel;
+import dialogs.ControlDialog;
 import models.History;
 import models.Keep;
 import models.Result;
@@ -100,6 +101,8 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         binding.backButton.setOnClickListener(view -> finish());
         binding.favoriteButton.setOnClickListener(view -> toggleKeep());
         binding.nextButton.setOnClickListener(view -> showEpisodes());
+        binding.speedText.setOnClickListener(view -> new ControlDialog(this).show());
+        binding.controller.panelBinding.opening.setOnLongClickListener(view -> setOpening());
         getPlayerView().setOnClickListener(view -> showControls());
         binding.root.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
         skipKeys.add(getSite().getKey());
@@ -301,6 +304,13 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         Fragment page = getSupportFragmentManager().findFragmentById(R.id.container);
         if (page != null) getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         binding.containerFrame.setVisibility(View.GONE);
+    }
+
+    /** Takes the position as the end of the opening, which later plays skip. */
+    private boolean setOpening() {
+        history.opening = players.exo.getCurrentPosition();
+        binding.controller.panelBinding.opening.setText(players.formatTime(history.opening));
+        return true;
     }
 
     private void showControls() {

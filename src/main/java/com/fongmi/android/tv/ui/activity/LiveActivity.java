@@ -19,6 +19,7 @@ import app.listeners.LiveClickListener;
 import app.listeners.LiveControlClickListener;
 import app.listeners.LiveDelayTask;
 import app.listeners.LiveLoadCallback;
+import app.listeners.LiveLongClickListener;
 import app.listeners.LiveRunnable;
 import app.net.NetClient;
 import app.prefs.Prefs;
@@ -61,6 +62,7 @@ public class LiveActivity extends AppCompatActivity {
         for (int k = 0; k < clicks.length; k++) clicks[k].setOnClickListener(new LiveClickListener(this, k));
         View[] controls = {control.firstButton, action.speed, action.change, control.fourthButton, (View) control.extraItem, control.fifthButton, getPlayerView(), binding.containerFrame};
         for (int k = 0; k < controls.length; k++) controls[k].setOnClickListener(new LiveControlClickListener(this, k));
+        action.speed.setOnLongClickListener(new LiveLongClickListener(this, 0));
         control.contentGroup.setOnClickListener(view -> App.post(new LiveRunnable(this, 2)));
         control.contentGroup.setOnLongClickListener(view -> {
             App.post(new LiveDelayTask(this, 2));

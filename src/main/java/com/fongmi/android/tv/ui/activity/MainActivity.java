@@ -35,6 +35,8 @@ public class MainActivity extends AppCompatActivity {
             findViewById(TABS[i]).setOnClickListener(view -> showPage(page));
         }
         findViewById(R.id.liveEntry).setOnClickListener(view -> startActivity(new Intent(this, LiveActivity.class)));
+        findViewById(R.id.keepEntry).setOnClickListener(view -> startActivity(new Intent(this, KeepActivity.class)));
+        findViewById(R.id.historyEntry).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
         initPage(2);
         if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
             initPage(1);

@@ -1,0 +1,62 @@
+package com.fongmi.android.tv.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.fongmi.android.tv.db.AppDatabase;
+import com.o00.android.movie.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import adapters.HistoryAdapter;
+import adapters.VodAdapter;
+import app.config.SiteLoader;
+import app.message.RefreshEvent;
+import app.ui.binding.DeviceDialogBinding;
+import models.History;
+
+/**
+ * What was watched under the loaded config; a row opens the video again.
+ */
+public class HistoryActivity extends AppCompatActivity implements VodAdapter.OnClickListener<History> {
+
+    /** refresh is the delete button and scan the sync button. */
+    public DeviceDialogBinding binding;
+    public HistoryAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        binding = new DeviceDialogBinding(findViewById(R.id.list), (ImageView) findViewById(R.id.delete), findViewById(R.id.recycler), findViewById(R.id.sync));
+        binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recycler.setAdapter(adapter = new HistoryAdapter(this));
+        load();
+        EventBus.getDefault().register(this);
+    }
+
+    private void load() {
+        adapter.setItems(AppDatabase.get().getHistoryDao().findByConfig(SiteLoader.getCid()));
+    }
+
+    @Subscribe
+    public void onRefresh(RefreshEvent event) {
+        if (event.type == RefreshEvent.HISTORY) load();
+    }
+
+    @Override
+    public void onItemClick(History item) {
+        String[] key = item.getKey().split("@@@");
+        DetailActivity.start(this, key[0], key[1], item.getVodName(), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,99 @@
+package dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fongmi.android.tv.App;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.o00.android.movie.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.NetClient;
+import app.notify.Notice;
+import app.ui.binding.DeviceDialogBinding;
+import bean.DeviceInfo;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Lists the devices found on the local network and posts the body, of its type, to the one picked
+ * (to http://address/sync/type).
+ */
+public class SyncDialog extends DialogFragment {
+
+    public String type;
+    public final FormBody.Builder body = new FormBody.Builder();
+    public DeviceDialogBinding binding;
+    public final List<DeviceInfo> devices = new ArrayList<>();
+
+    public void show(Activity activity) {
+        show(((FragmentActivity) activity).getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        binding = DeviceDialogBinding.inflate(getLayoutInflater(), null);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return devices.size();
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView view = new TextView(parent.getContext());
+                view.setPadding(24, 24, 24, 24);
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                DeviceInfo device = devices.get(position);
+                ((TextView) holder.itemView).setText(device.name + "  " + device.address);
+                holder.itemView.setOnClickListener(view -> send(device));
+            }
+        });
+        return new MaterialAlertDialogBuilder(requireActivity()).setTitle(R.string.sync_title).setView(binding.getRoot()).create();
+    }
+
+    /** Shows the devices that answered the scan. */
+    public void setDevices(List<DeviceInfo> found) {
+        devices.clear();
+        devices.addAll(found);
+        binding.recycler.getAdapter().notifyDataSetChanged();
+    }
+
+    private void send(DeviceInfo device) {
+        Request request = new Request.Builder().url("http://" + device.address + "/sync/" + type).post(body.build()).build();
+        App.execute(() -> {
+            try (Response response = NetClient.Holder.INSTANCE.client().newCall(request).execute()) {
+                String error = response.isSuccessful() ? null : device.address + ": " + response.code();
+                App.post(() -> done(error));
+            } catch (Exception e) {
+                App.post(() -> done(e.getMessage()));
+            }
+        });
+    }
+
+    private void done(String error) {
+        if (error != null) {
+            Notice.show(error);
+            return;
+        }
+        Notice.showToast(R.string.sync_done);
+        dismiss();
+    }
+}
