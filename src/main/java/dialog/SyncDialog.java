@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.App;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
 import java.util.ArrayList;
@@ -20,14 +19,17 @@ import java.util.List;
 
 import app.net.NetClient;
 import app.notify.Notice;
+import app.ui.ControlClickListener;
+import app.ui.DialogClickListener;
 import app.ui.binding.DeviceDialogBinding;
 import bean.DeviceInfo;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import sheet.SlideUpDialog;
 
 /**
- * Lists the devices found on the local network and posts the body, of its type, to the one picked
+ * A sheet that lists the devices found on the local network and posts the body, of its type, to the one picked
  * (to http://address/sync/type).
  */
 public class SyncDialog extends DialogFragment {
@@ -66,7 +68,16 @@ public class SyncDialog extends DialogFragment {
                 holder.itemView.setOnClickListener(view -> send(device));
             }
         });
-        return new MaterialAlertDialogBuilder(requireActivity()).setTitle(R.string.sync_title).setView(binding.getRoot()).create();
+        binding.refresh.setOnClickListener(new DialogClickListener(this, 11));
+        binding.scan.setOnClickListener(new ControlClickListener(this, 11));
+        SlideUpDialog sheet = new SlideUpDialog(requireContext());
+        sheet.setContentView(binding.getRoot());
+        return sheet;
+    }
+
+    /** Forgets the devices found, for a new scan. */
+    public void refresh() {
+        setDevices(new ArrayList<>());
     }
 
     /** Shows the devices that answered the scan. */

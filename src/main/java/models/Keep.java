@@ -3,6 +3,10 @@ package models;
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 
+import com.fongmi.android.tv.db.AppDatabase;
+
+import java.util.List;
+
 /**
  * A kept video under a config.
  */
@@ -16,6 +20,10 @@ public class Keep {
     public String vodId;
     public String vodName;
     public String vodPic;
+
+    public static List<Keep> getAll() {
+        return AppDatabase.get().getKeepDao().findAll();
+    }
 
     public String getSiteKey() {
         return siteKey;

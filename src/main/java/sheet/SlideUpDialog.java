@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import app.ui.DialogClickListener;
+
 /**
  * A dialog that rises from the bottom of the screen over a touchable outside area.
  */
@@ -21,6 +23,7 @@ public class SlideUpDialog extends AppCompatDialog {
     public SlideUpDialog(Context context) {
         super(context);
         outside = new FrameLayout(context);
+        outside.setOnClickListener(new DialogClickListener(this, 13));
         super.setContentView(outside, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

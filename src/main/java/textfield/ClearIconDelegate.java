@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.o00.android.movie.R;
 
 import app.ui.AnimUpdateAdapter;
+import app.ui.ControlClickListener;
 
 /**
  * The clear icon of a text field: shown while there is text, growing in when it appears.
@@ -25,6 +26,7 @@ public final class ClearIconDelegate {
         this.editText = layout.getEditText();
         layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
         layout.setEndIconDrawable(R.drawable.delete);
+        layout.setEndIconOnClickListener(new ControlClickListener(this, 12));
         iconView = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         layout.setEndIconVisible(editText.length() > 0);
         editText.addTextChangedListener(new TextWatcher() {

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.o00.android.movie.R;
 
+import app.ui.DialogClickListener;
+
 /**
  * The icon of a hidden text field that shows or hides the text; it is activated while the text
  * shows.
@@ -20,6 +22,7 @@ public final class PasswordIconDelegate {
         this.editText = layout.getEditText();
         layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
         layout.setEndIconDrawable(R.drawable.dot);
+        layout.setEndIconOnClickListener(new DialogClickListener(this, 12));
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         refreshIconState();
     }

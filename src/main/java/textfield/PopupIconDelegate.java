@@ -10,8 +10,10 @@ import com.o00.android.movie.R;
 
 import java.util.List;
 
+import app.ui.ControlClickListener;
+
 /**
- * The icon of a text field that opens a list of values to pick from; a pick fills the field.
+ * The start icon of a text field that opens a list of values to pick from; a pick fills the field.
  */
 public final class PopupIconDelegate {
 
@@ -20,8 +22,8 @@ public final class PopupIconDelegate {
 
     public PopupIconDelegate(TextInputLayout layout, List<String> items) {
         editText = layout.getEditText();
-        layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
-        layout.setEndIconDrawable(R.drawable.refresh);
+        layout.setStartIconDrawable(R.drawable.refresh);
+        layout.setStartIconOnClickListener(new ControlClickListener(this, 13));
         popup = new ListPopupWindow(layout.getContext());
         popup.setAnchorView(editText);
         popup.setAdapter(new ArrayAdapter<>(layout.getContext(), android.R.layout.simple_list_item_1, items));

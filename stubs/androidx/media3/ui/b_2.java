@@ -1,6 +1,6 @@
 // Stand-in for media3-ui's player controller, whose members the app's listeners use but the served
 // media3-ui keeps private: the bar that PlayerView shows over the player, with a time bar, a
-// subtitle button and a settings button. The settings popup (u) lists the speed and audio rows;
+// subtitle button, a settings button and two that hide it. The settings popup (u) lists the speed and audio rows;
 // they open the speeds (q) and the audio tracks (s); the subtitle button opens the text tracks.
 package androidx.media3.ui;
 
@@ -24,7 +24,9 @@ import com.o00.android.movie.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.ControlClickListener;
 import app.ui.ControllerLayout;
+import app.ui.DialogClickListener;
 import app.ui.LayoutChangeListener;
 import app.ui.TrackLabelFormatter;
 import app.ui.TrackLabelProvider;
@@ -64,10 +66,18 @@ public class b_2 extends FrameLayout implements Player.Listener {
         bottom.addView(timeBar, new LinearLayout.LayoutParams(0, v_3 * 2, 1));
         subtitleButton = row(context, context.getString(R.string.exo_controls_subtitle));
         J = row(context, context.getString(R.string.exo_controls_settings));
+        TextView close = row(context, context.getString(R.string.exo_controls_close));
         bottom.addView(subtitleButton);
         bottom.addView(J);
+        bottom.addView(close);
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        layout = new ControllerLayout(background, null, bottom);
+        TextView center = row(context, context.getString(R.string.exo_controls_hide));
+        addView(center, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        layout = new ControllerLayout(background, center, bottom);
+        close.setOnClickListener(new ControlClickListener(this, 0));
+        center.setOnClickListener(new DialogClickListener(this, 0));
+        bottom.setOnClickListener(new ControlClickListener(layout, 2));
+        background.setOnClickListener(new DialogClickListener(layout, 3));
         J.setOnClickListener(view -> e(p, J));
         subtitleButton.setOnClickListener(view -> e(textAdapter, subtitleButton));
         addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
@@ -176,7 +186,9 @@ public class b_2 extends FrameLayout implements Player.Listener {
 
         @Override
         public f_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new f_2(row(parent.getContext(), ""), controller);
+            f_2 holder = new f_2(row(parent.getContext(), ""), controller);
+            holder.itemView.setOnClickListener(new DialogClickListener(holder, 2));
+            return holder;
         }
 
         @Override
@@ -246,6 +258,8 @@ public class b_2 extends FrameLayout implements Player.Listener {
 
         abstract String firstRow();
 
+        abstract View.OnClickListener firstRowClick();
+
         @Override
         public int getItemCount() {
             return tracks.size() + 1;
@@ -261,6 +275,7 @@ public class b_2 extends FrameLayout implements Player.Listener {
             TextView view = (TextView) holder.itemView;
             if (position == 0) {
                 view.setText(firstRow());
+                view.setOnClickListener(firstRowClick());
                 return;
             }
             j_2 track = tracks.get(position - 1);
@@ -283,6 +298,11 @@ public class b_2 extends FrameLayout implements Player.Listener {
         String firstRow() {
             return this$0.getContext().getString(R.string.exo_track_selection_none);
         }
+
+        @Override
+        View.OnClickListener firstRowClick() {
+            return new ControlClickListener(this, 1);
+        }
     }
 
     /** The audio tracks, after a row that leaves the choice to the player. */
@@ -297,6 +317,11 @@ public class b_2 extends FrameLayout implements Player.Listener {
         @Override
         String firstRow() {
             return this$0.getContext().getString(R.string.exo_track_selection_auto);
+        }
+
+        @Override
+        View.OnClickListener firstRowClick() {
+            return new DialogClickListener(this, 1);
         }
 
         @Override

@@ -37,6 +37,11 @@ public final class SiteLoader {
         return Holder.INSTANCE.config.getId();
     }
 
+    /** The URL of the loaded config. */
+    public static String getUrl() {
+        return Holder.INSTANCE.config.getUrl();
+    }
+
     public List<Site> getSites() {
         return data.sites == null ? new ArrayList<>() : data.sites;
     }

@@ -6,9 +6,9 @@ import com.fongmi.android.tv.db.AppDatabase;
 import com.fongmi.android.tv.ui.activity.KeepActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialogs.ConfigDialog;
+import app.bean.Config;
+import app.dialog.EditDialog;
 import dialogs.InputDialog;
-import models.Config;
 import utils.UrlUtils;
 
 /**
@@ -38,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AppDatabase.get().getKeepDao().deleteAll();
                 return;
             case 1:
-                ConfigDialog configDialog = (ConfigDialog) target;
+                EditDialog configDialog = (EditDialog) target;
                 String url = UrlUtils.normalize(((TextInputEditText) configDialog.binding.input).getText().toString().trim());
                 // An empty URL deletes the stored config. setConfig is still called afterwards
                 // with the empty URL.

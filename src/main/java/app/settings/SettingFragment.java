@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import app.doh.DohEntry;
 import app.notify.Notice;
 import app.prefs.Prefs;
 import app.ui.binding.SettingPageBinding;
+import dialogs.InputDialog;
 
 /**
  * The settings page of the main screen.
@@ -61,7 +63,17 @@ public class SettingFragment extends Fragment {
         binding.sizeText.setText(sizeOptions[Setting.getSize()]);
         binding.doh.setText(getDohNames()[getDohIndex()]);
         for (int k = 0; k < ACTION_ROWS.length; k++) binding.root.findViewById(ACTION_ROWS[k]).setOnClickListener(new SettingActionListener(this, k));
+        binding.root.findViewById(R.id.kbUrl).setOnClickListener(view -> editKbUrl());
         return binding.root;
+    }
+
+    /** The KB page's address, which the KB page loads. */
+    private void editKbUrl() {
+        SharedPreferences saved = requireContext().getSharedPreferences("kbUrlFile", 0);
+        new InputDialog(requireActivity(), R.string.setting_kbUrl, saved.getString("kbUrl", ""), text -> {
+            saved.edit().putString("kbUrl", text).apply();
+            refreshPages(getContext());
+        }).show();
     }
 
     public String[] getDohNames() {

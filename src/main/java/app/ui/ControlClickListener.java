@@ -7,16 +7,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
-import adapter.HistoryAdapter;
+import adapters.HistoryAdapter;
 
-import alert.AlertBuilder;
+import app.dialog.EditDialog;
 
 import bean.DeviceInfo;
-import bean.KeepItem;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.db.AppDatabase;
@@ -25,14 +30,10 @@ import com.fongmi.android.tv.ui.activity.CrashActivity;
 import com.fongmi.android.tv.ui.activity.HistoryActivity;
 import com.fongmi.android.tv.ui.activity.KeepActivity;
 import com.fongmi.android.tv.ui.activity.ScanActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
-import crash.CrashReporter;
-
-import crashconfig.CrashConfig;
-
 import dialog.ActionDialog;
-import dialog.ConfigDialog;
 import dialog.DocumentPicker;
 import dialog.SyncDialog;
 
@@ -40,8 +41,7 @@ import handlers.ActivityDialogHandler;
 
 import java.util.Objects;
 
-import media.Playback;
-import media.SelectionParameters;
+import models.Keep;
 
 import textfield.ClearIconDelegate;
 import textfield.PopupIconDelegate;
@@ -65,14 +65,14 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 1:
                 androidx.media3.ui.b_2.i_2 trackAdapter = (androidx.media3.ui.b_2.i_2) target;
-                Playback player = trackAdapter.this$0$.r0;
+                Player player = trackAdapter.this$0$.r0;
                 // Parameters change only when a player exists and reports command 29 available.
                 // Otherwise the popup stays open.
                 if (player != null && player.isCommandAvailable(29)) {
-                    SelectionParameters parameters = trackAdapter.this$0$.r0.getSelectionParameters();
+                    TrackSelectionParameters parameters = trackAdapter.this$0$.r0.getTrackSelectionParameters();
                     // Built from the current parameters, so only type 3 overrides and the text
                     // selection are reset.
-                    trackAdapter.this$0$.r0.setSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).resetTextSelection().build());
+                    trackAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
                     trackAdapter.this$0$.u.dismiss();
                 }
                 break;
@@ -81,15 +81,14 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 3:
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) target;
-                androidx.appcompat.app.b_2.a_2 errorBuilder = new androidx.appcompat.app.b_2.a_2(defaultErrorActivity);
-                errorBuilder.b(R.string.customactivityoncrash_error_activity_error_details_title);
-                String f = CrashReporter.getErrorDetails(defaultErrorActivity, defaultErrorActivity.getIntent());
-                AlertController.b_2 alertParams = errorBuilder.a;
-                alertParams.f = f;
+                AlertDialog.Builder errorBuilder = new AlertDialog.Builder(defaultErrorActivity);
+                errorBuilder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title);
+                String f = CustomActivityOnCrash.getAllErrorDetailsFromIntent(defaultErrorActivity, defaultErrorActivity.getIntent());
+                errorBuilder.setMessage(f);
                 // The message view is looked up on the result of c(), and the text size is applied
                 // only if one is found.
                 View messageText = errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
-                        .a(new ActivityDialogHandler(defaultErrorActivity, 0)).c().findViewById(android.R.id.message);
+                        .setNeutralButton(R.string.customactivityoncrash_error_activity_error_details_copy, new ActivityDialogHandler(defaultErrorActivity, 0)).show().findViewById(android.R.id.message);
                 if (messageText != null) {
                     ((TextView) messageText).setTextSize(0, defaultErrorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
                 }
@@ -107,26 +106,25 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 5:
                 CrashActivity crashActivity = (CrashActivity) target;
-                CrashConfig crashData = CrashReporter.getConfig(crashActivity.getIntent());
+                CaocConfig crashData = CustomActivityOnCrash.getConfigFromIntent(crashActivity.getIntent());
                 // A missing crash config throws here, before any restart is tried.
                 Objects.requireNonNull(crashData);
-                CrashReporter.restartApplication(crashActivity, crashData);
+                CustomActivityOnCrash.restartApplication(crashActivity, crashData);
                 break;
             case 6:
                 HistoryActivity historyActivity = (HistoryActivity) target;
                 HistoryAdapter historyAdapter = historyActivity.adapter;
                 // In delete mode, ask before deleting. With items, enter delete mode. With none,
                 // hide the button (8 is View.GONE).
-                if (historyAdapter.deleteMode) {
-                    AlertBuilder deleteBuilder = new AlertBuilder(historyActivity, 0);
-                    deleteBuilder.setDialogTitle(R.string.dialog_delete_record);
-                    AlertController.b_2 deleteParams = deleteBuilder.a;
-                    deleteParams.f = deleteParams.a.getText(R.string.dialog_delete_history);
-                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ActivityDialogHandler(historyActivity, 1)).c();
+                if (historyAdapter.editing) {
+                    MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(historyActivity);
+                    deleteBuilder.setTitle(R.string.dialog_delete_record);
+                    deleteBuilder.setMessage(R.string.dialog_delete_history);
+                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ActivityDialogHandler(historyActivity, 1)).show();
                 } else if (historyAdapter.getItemCount() > 0) {
-                    historyActivity.adapter.setDeleteMode(true);
+                    historyActivity.adapter.setEditing(true);
                 } else {
-                    ((ImageView) historyActivity.binding.delete).setVisibility(8);
+                    ((ImageView) historyActivity.binding.refresh).setVisibility(8);
                 }
                 break;
             case 7:
@@ -136,18 +134,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 // with the app's Gson.
                 webdav.type = "keep";
                 webdav.body.add("device", DeviceInfo.current().toString());
-                webdav.body.add("targets", App.instance.gson.toJson(KeepItem.getAll()));
-                webdav.body.add("configs", App.instance.gson.toJson(AppDatabase.getInstance().getConfigDao().findAll()));
+                webdav.body.add("targets", App.instance.gson.toJson(Keep.getAll()));
+                webdav.body.add("configs", App.instance.gson.toJson(AppDatabase.get().getConfigDao().findAll()));
                 webdav.show(keepActivity);
                 break;
             case 8:
-                ConfigDialog fragment8 = (ConfigDialog) target;
-                Activity activity = fragment8.s();
+                EditDialog fragment8 = (EditDialog) target;
+                Activity activity = fragment8.requireActivity();
                 activity.startActivity(new Intent(activity, ScanActivity.class));
                 break;
             case 9:
                 DocumentPicker documentPicker = (DocumentPicker) target;
-                androidx.fragment.app.m_2 fragment9 = documentPicker.fragment;
+                Fragment fragment9 = documentPicker.fragment;
                 String[] mimeTypes = "*/*".split(" ");
                 Intent intent9 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent9.setType(mimeTypes[0]);
@@ -158,7 +156,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Results return under request code 9999. With no fragment nothing is launched,
                 // but the dialog still closes.
                 if (fragment9 != null) {
-                    fragment9.E0(dataIntent, 9999);
+                    fragment9.startActivityForResult(dataIntent, 9999);
                 }
                 documentPicker.dialog.dismiss();
                 break;
@@ -168,7 +166,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 11:
                 SyncDialog fragment11 = (SyncDialog) target;
-                Activity context = fragment11.s();
+                Activity context = fragment11.requireActivity();
                 context.startActivity(new Intent(context, ScanActivity.class));
                 break;
             case 12:

@@ -7,16 +7,22 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.KeepAdapter;
+import adapters.KeepAdapter;
 
-import alert.AlertBuilder;
+import app.config.SiteLoader;
+import app.dialog.EditDialog;
 
 import app.listeners.DialogClickHandler;
 
 import bean.DeviceInfo;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.db.AppDatabase;
@@ -24,21 +30,14 @@ import com.fongmi.android.tv.ui.activity.CollectActivity;
 import com.fongmi.android.tv.ui.activity.CrashActivity;
 import com.fongmi.android.tv.ui.activity.HistoryActivity;
 import com.fongmi.android.tv.ui.activity.KeepActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.o00.android.movie.R;
 
-import config.SiteConfig;
-
-import crash.CrashReporter;
-
-import dialog.ConfigDialog;
-import dialog.DocumentChooser;
+import dialog.DocumentPicker;
 import dialog.SyncDialog;
 
 import java.util.Objects;
-
-import media.Playback;
-import media.SelectionParameters;
 
 import notice.NoticeView;
 
@@ -69,15 +68,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) target;
-                Playback player = audioAdapter.this$0$.r0;
+                Player player = audioAdapter.this$0$.r0;
                 // Nothing changes unless a player exists and reports command 29 available.
                 if (player != null && player.isCommandAvailable(29)) {
-                    SelectionParameters parameters = audioAdapter.this$0$.r0.getSelectionParameters();
+                    TrackSelectionParameters parameters = audioAdapter.this$0$.r0.getTrackSelectionParameters();
                     // Clears type 1 overrides and re-enables that type, keeping all other
                     // selection parameters.
-                    audioAdapter.this$0$.r0.setSelectionParameters(parameters.buildUpon()
+                    audioAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon()
                             .clearOverridesOfType(1)
-                            .enableTrackType(1)
+                            .setTrackTypeDisabled(1, false)
                             .build());
                     androidx.media3.ui.b_2 controlView = audioAdapter.this$0$;
                     // The auto string is stored only after the new parameters are applied.
@@ -91,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Positions 0 and 1 open q or s anchored at J. Any other position only closes the
                 // popup and returns.
                 int type = f.getAdapterPosition();
-                RecyclerView.g_2 adapter;
+                RecyclerView.Adapter<?> adapter;
                 if (type == 0) {
                     adapter = controller.q;
                 } else if (type == 1) {
@@ -116,17 +115,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 CollectActivity collectActivity = (CollectActivity) target;
                 // The keyboard is hidden first, and the follow-up is posted to run 50 ms later
                 // instead of inline.
-                ViewUtil.hideKeyboard(collectActivity.binding.keyword);
-                App.post(new androidx.activity.c_2(collectActivity, 28), 50);
+                ViewUtil.hideKeyboard(collectActivity.binding.searchInput);
+                App.postDelayed(collectActivity::showSites, 50);
                 break;
             case 6:
                 CrashActivity crashActivity = (CrashActivity) target;
-                androidx.appcompat.app.b_2.a_2 crashBuilder = new androidx.appcompat.app.b_2.a_2(crashActivity);
-                crashBuilder.b(R.string.crash_details_title);
-                String f2 = CrashReporter.getErrorDetails(crashActivity, crashActivity.getIntent());
-                AlertController.b_2 crashParams = crashBuilder.a;
-                crashParams.f = f2;
-                crashBuilder.setPositiveButton(R.string.crash_details_close, null).c();
+                AlertDialog.Builder crashBuilder = new AlertDialog.Builder(crashActivity);
+                crashBuilder.setTitle(R.string.crash_details_title);
+                String f2 = CustomActivityOnCrash.getAllErrorDetailsFromIntent(crashActivity, crashActivity.getIntent());
+                crashBuilder.setMessage(f2);
+                crashBuilder.setPositiveButton(R.string.crash_details_close, null).show();
                 break;
             case 7:
                 HistoryActivity historyActivity = (HistoryActivity) target;
@@ -136,10 +134,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 FormBody.Builder builder = webdav7.body;
                 Gson gson = App.instance.gson;
                 // Only history matching the current config id is sent. url is added only when set.
-                int today = SiteConfig.getConfigId();
-                builder.add("targets", gson.toJson(AppDatabase.getInstance().getHistoryDao().findByConfig(today)));
-                if (SiteConfig.getUrl() != null) {
-                    webdav7.body.add("url", SiteConfig.getUrl());
+                int today = SiteLoader.getCid();
+                builder.add("targets", gson.toJson(AppDatabase.get().getHistoryDao().findByConfig(today)));
+                if (SiteLoader.getUrl() != null) {
+                    webdav7.body.add("url", SiteLoader.getUrl());
                 }
                 webdav7.show(historyActivity);
                 break;
@@ -148,25 +146,24 @@ public final class DialogClickListener implements View.OnClickListener {
                 KeepAdapter keepAdapter = keepActivity.adapter;
                 // In delete mode, ask before deleting. With items, enter delete mode. With none,
                 // hide the button (8 is View.GONE).
-                if (keepAdapter.deleteMode) {
-                    AlertBuilder deleteBuilder = new AlertBuilder(keepActivity, 0);
-                    deleteBuilder.setDialogTitle(R.string.dialog_delete_record);
-                    AlertController.b_2 deleteParams = deleteBuilder.a;
-                    deleteParams.f = deleteParams.a.getText(R.string.dialog_delete_keep);
-                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogClickHandler(keepActivity, 0)).c();
+                if (keepAdapter.editing) {
+                    MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(keepActivity);
+                    deleteBuilder.setTitle(R.string.dialog_delete_record);
+                    deleteBuilder.setMessage(R.string.dialog_delete_keep);
+                    deleteBuilder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new DialogClickHandler(keepActivity, 0)).show();
                 } else if (keepAdapter.getItemCount() > 0) {
-                    keepActivity.adapter.setDeleteMode(true);
+                    keepActivity.adapter.setEditing(true);
                 } else {
-                    keepActivity.binding.delete.setVisibility(8);
+                    keepActivity.binding.refresh.setVisibility(8);
                 }
                 break;
             case 9:
-                ConfigDialog fragment9 = (ConfigDialog) target;
+                EditDialog fragment9 = (EditDialog) target;
                 fragment9.confirm(true);
                 break;
             case 10:
-                DocumentChooser documentChooser = (DocumentChooser) target;
-                androidx.fragment.app.m_2 fragment10 = documentChooser.fragment;
+                DocumentPicker documentChooser = (DocumentPicker) target;
+                Fragment fragment10 = documentChooser.fragment;
                 String[] mimeTypes = "*/*".split(" ");
                 Intent intent10 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent10.setType(mimeTypes[0]);
@@ -177,7 +174,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Results return under request code 9999. With no fragment nothing is launched,
                 // but the dialog still closes.
                 if (fragment10 != null) {
-                    fragment10.E0(dataIntent, 9999);
+                    fragment10.startActivityForResult(dataIntent, 9999);
                 }
                 documentChooser.dialog.dismiss();
                 break;

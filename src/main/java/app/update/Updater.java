@@ -1,16 +1,19 @@
 package app.update;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.fongmi.android.tv.App;
 import com.google.gson.JsonObject;
 import com.o00.android.movie.R;
 
 import app.net.NetClient;
-import app.notify.Notice;
 import app.prefs.Prefs;
+import dialog.ActionDialog;
 
 /**
- * Asks the update URL (setting "update_url") for the newest version: {"code": n, "name": "..."}.
- * A code above the app's own is announced.
+ * Asks the update URL (setting "update_url") for the newest version: {"code": n, "name": "...",
+ * "url": "..."}. A code above the app's own is announced on the screen shown, with its download.
  */
 public final class Updater {
 
@@ -24,7 +27,9 @@ public final class Updater {
             long own = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).getLongVersionCode();
             if (latest.get("code").getAsLong() > own) {
                 String text = App.instance.getString(R.string.update_found, latest.get("name").getAsString());
-                App.post(() -> Notice.show(text));
+                String url = latest.get("url").getAsString();
+                App.post(() -> new ActionDialog(App.activity(), text, R.string.update_download,
+                        () -> App.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)))).show());
             }
         } catch (Exception e) {
             e.printStackTrace();

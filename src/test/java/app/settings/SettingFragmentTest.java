@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +40,7 @@ import app.message.RefreshEvent;
 import app.net.NetClient;
 import app.prefs.Prefs;
 import okhttp3.dnsoverhttps.DnsOverHttps;
+import testing.Exits;
 import testing.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,14 +168,15 @@ public class SettingFragmentTest {
                 asynchronous[0] = clicked.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
             }
-            return "{\"code\": 99, \"name\": \"9.9\"}";
+            return "{\"code\": 99, \"name\": \"9.9\", \"url\": \"https://portal.example/app\"}";
         })) {
             Prefs.put("update_url", server.url("/update.json"));
             click(R.id.update);
             clicked.countDown();
             assertEquals(fragment.getString(R.string.update_check), ShadowToast.getTextOfLatestToast());
             assertTrue(Prefs.getBoolean("update", false));
-            LocalServer.until(() -> "New version: 9.9".equals(ShadowToast.getTextOfLatestToast()));
+            LocalServer.until(() -> latest().findViewById(android.R.id.message) != null
+                    && ((TextView) latest().findViewById(android.R.id.message)).getText().toString().equals("New version: 9.9"));
             assertTrue(asynchronous[0]);
         }
     }
@@ -218,24 +218,6 @@ public class SettingFragmentTest {
 
     @Test
     public void privacyRejectEndsTheProcess() {
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-        });
-        try {
-            new DohPickListener(fragment, 1).onClick(null, 0);
-            fail();
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEquals(0, Exits.status(() -> new DohPickListener(fragment, 1).onClick(null, 0)));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 public final class InputBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextInputLayout inputLayout;
-    public final TextInputEditText inputText;
+    public final TextInputEditText input;
 
     public final int id;
 
@@ -22,7 +22,7 @@ public final class InputBinding implements ViewBinding {
         this.id = id;
         this.root = linearLayout;
         this.inputLayout = inputLayout;
-        this.inputText = inputText;
+        this.input = inputText;
     }
     /**
      * Returns root for any id.

@@ -24,6 +24,12 @@ public interface ConfigDao {
     @Query("SELECT * FROM Config WHERE type = :type ORDER BY time DESC LIMIT 1")
     Config findLatest(int type);
 
+    @Query("SELECT * FROM Config")
+    List<Config> findAll();
+
+    @Query("DELETE FROM Config WHERE url = :url AND type = :type")
+    void delete(String url, int type);
+
     @Query("SELECT * FROM Config WHERE type = :type ORDER BY time DESC")
     List<Config> findByType(int type);
 }

@@ -18,6 +18,9 @@ public interface HistoryDao {
     @Query("SELECT * FROM History WHERE cid = :cid")
     List<History> findByConfig(int cid);
 
+    @Query("DELETE FROM History")
+    void deleteAll();
+
     /** Stores the history, new or not. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void update(History history);

@@ -16,6 +16,8 @@ import adapters.HistoryAdapter;
 import adapters.VodAdapter;
 import app.config.SiteLoader;
 import app.message.RefreshEvent;
+import app.ui.ControlClickListener;
+import app.ui.DialogClickListener;
 import app.ui.binding.DeviceDialogBinding;
 import models.History;
 
@@ -36,6 +38,8 @@ public class HistoryActivity extends AppCompatActivity implements VodAdapter.OnC
         binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recycler.setAdapter(adapter = new HistoryAdapter(this));
         load();
+        binding.refresh.setOnClickListener(new ControlClickListener(this, 6));
+        binding.scan.setOnClickListener(new DialogClickListener(this, 7));
         EventBus.getDefault().register(this);
     }
 

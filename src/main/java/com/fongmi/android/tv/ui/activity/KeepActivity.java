@@ -14,6 +14,8 @@ import adapters.VodAdapter;
 import app.bean.Config;
 import app.config.SiteLoader;
 import app.listeners.KeepStartTask;
+import app.ui.ControlClickListener;
+import app.ui.DialogClickListener;
 import app.ui.binding.DeviceDialogBinding;
 import models.Keep;
 
@@ -34,6 +36,8 @@ public class KeepActivity extends AppCompatActivity implements VodAdapter.OnClic
         binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recycler.setAdapter(adapter = new KeepAdapter(this));
         adapter.setItems(AppDatabase.get().getKeepDao().findAll());
+        binding.refresh.setOnClickListener(new DialogClickListener(this, 8));
+        binding.scan.setOnClickListener(new ControlClickListener(this, 7));
     }
 
     @Override

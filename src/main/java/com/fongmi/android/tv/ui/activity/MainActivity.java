@@ -17,6 +17,7 @@ import app.listeners.MainDialogClickListener;
 import app.settings.JsFragment;
 import app.settings.KbFragment;
 import app.settings.SettingFragment;
+import notice.NoticeView;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -36,12 +37,13 @@ public class MainActivity extends AppCompatActivity {
         }
         findViewById(R.id.liveEntry).setOnClickListener(view -> startActivity(new Intent(this, LiveActivity.class)));
         findViewById(R.id.keepEntry).setOnClickListener(view -> startActivity(new Intent(this, KeepActivity.class)));
+        findViewById(R.id.searchEntry).setOnClickListener(view -> startActivity(new Intent(this, CollectActivity.class)));
         findViewById(R.id.historyEntry).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
         initPage(2);
         if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
             initPage(1);
             initPage(0);
-            noticeDialog = new MaterialAlertDialogBuilder(this).setMessage(R.string.notice)
+            noticeDialog = new MaterialAlertDialogBuilder(this).setView(new NoticeView(this, R.string.notice))
                     .setPositiveButton(R.string.dialog_positive, new MainDialogClickListener(this, 0)).show();
         } else {
             agreeDialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.agree_title).setMessage(R.string.agree_message)
