@@ -10,12 +10,13 @@ import com.o00.android.movie.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.ui.binding.VodRectItemBinding;
 import models.Vod;
 
 /**
- * The same video found on other sites, after a leading row that names the list.
+ * Videos found on the sites, after a leading row that names the list; a click may open one.
  */
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -24,6 +25,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public final List<Vod> items = new ArrayList<>();
+    private final int title;
+    private final Consumer<Vod> click;
+
+    public SearchAdapter(int title, Consumer<Vod> click) {
+        this.title = title;
+        this.click = click;
+    }
 
     @Override
     public int getItemCount() {
@@ -39,7 +47,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             TextView header = new TextView(parent.getContext());
-            header.setText(R.string.detail_search);
+            header.setText(title);
             return new RecyclerView.ViewHolder(header) {
             };
         }
@@ -56,5 +64,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((TextView) holder.itemView.findViewById(R.id.site)).setText(item.getKey());
         ((TextView) holder.itemView.findViewById(R.id.remark)).setText(item.getRemarks());
         ((TextView) holder.itemView.findViewById(R.id.year)).setText(item.getYear());
+        if (click != null) holder.itemView.setOnClickListener(view -> click.accept(item));
     }
 }

@@ -26,6 +26,7 @@ import bean.DeviceInfo;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import scan.LanScanner;
 import sheet.SlideUpDialog;
 
 /**
@@ -75,9 +76,12 @@ public class SyncDialog extends DialogFragment {
         return sheet;
     }
 
-    /** Forgets the devices found, for a new scan. */
+    /** Scans the local network again, asking the devices found so far first. */
     public void refresh() {
+        List<String> known = new ArrayList<>();
+        for (DeviceInfo device : devices) known.add(device.address);
         setDevices(new ArrayList<>());
+        new LanScanner(this).start(known);
     }
 
     /** Shows the devices that answered the scan. */

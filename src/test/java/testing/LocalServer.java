@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import app.bean.Config;
+import app.config.SiteLoader;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +54,14 @@ public final class LocalServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+    }
+
+    /** Saves a sites config with the URL and makes it, with the JSON, the loaded one. */
+    public static Config loaded(String url, String json) throws IOException {
+        Config config = Config.create(url, 0);
+        config.save();
+        SiteLoader.Holder.INSTANCE.select(config, json);
+        return config;
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */

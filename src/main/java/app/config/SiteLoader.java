@@ -4,6 +4,9 @@ import com.bumptech.glide.e_2;
 import com.fongmi.android.tv.App;
 import com.o00.android.movie.R;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +15,7 @@ import app.doh.DohEntry;
 import app.net.NetClient;
 import models.Channel;
 import models.Site;
+import util.FileStore;
 
 /**
  * Holds the config that is loaded and what its file names.
@@ -32,6 +36,19 @@ public final class SiteLoader {
     private Config config = Config.create("", 0);
     private Data data = new Data();
 
+    /** Makes the config, with its file's text, the loaded one; a sites config's text is kept for the next start. */
+    public void select(Config config, String json) throws IOException {
+        Data parsed = App.instance.gson.fromJson(json, Data.class);
+        this.config = config;
+        this.data = parsed == null ? new Data() : parsed;
+        if (config.getType() == 0) Files.write(FileStore.cacheFile(0).toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The URL of the loaded config. */
+    public String current() {
+        return config.getUrl();
+    }
+
     /** The id of the loaded config. */
     public static int getCid() {
         return Holder.INSTANCE.config.getId();
@@ -39,7 +56,7 @@ public final class SiteLoader {
 
     /** The URL of the loaded config. */
     public static String getUrl() {
-        return Holder.INSTANCE.config.getUrl();
+        return Holder.INSTANCE.current();
     }
 
     public List<Site> getSites() {
@@ -69,9 +86,7 @@ public final class SiteLoader {
     public static void load(Config config, e_2 callback) {
         App.execute(() -> {
             try {
-                Data data = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(config.getUrl()), Data.class);
-                Holder.INSTANCE.config = config;
-                Holder.INSTANCE.data = data;
+                Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
                 App.post(callback::F);
             } catch (Exception e) {
                 App.post(() -> callback.l(e.getMessage()));

@@ -67,9 +67,9 @@ public class EditDialog extends DialogFragment {
         new DialogClickHandler(this, apply ? 1 : 2).onClick(getDialog(), Dialog.BUTTON_POSITIVE);
     }
 
-    /** A chosen file's address goes in the field. */
+    /** A chosen file's address (request 9999) or a scanned text goes in the field. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9999 && data != null) binding.input.setText(data.getDataString());
+        if (data != null) binding.input.setText(requestCode == 9999 ? data.getDataString() : data.getStringExtra("SCAN_RESULT"));
     }
 }

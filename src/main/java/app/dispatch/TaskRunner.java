@@ -13,7 +13,20 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.extractor.SeekMap;
 
 import adapter.KeywordAdapter;
 
@@ -23,32 +36,28 @@ import audio.AudioOutput;
 import barcode.CapturedFrame;
 import barcode.ScanResult;
 
-import bean.Config;
-
 import camera.CameraSession;
 import camera.FrameCallback;
-
-import check.Ensure;
-
-import collect.ArrayFixedList;
-import collect.FixedList;
-import collect.FixedMap;
-import collect.FixedMultimap;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.CollectActivity;
 import com.fongmi.android.tv.ui.activity.DetailActivity;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
 import com.google.zxing.ResultMetadataType;
 import com.journeyapps.barcodescanner.b_2$a;
 import com.o00.android.movie.R;
 import com.xunlei.downloadlib.XLTaskHelper;
 import com.xunlei.downloadlib.parameter.GetTaskId;
 
-import common.MediaUtil;
-
-import config.ConfigLoader;
-import config.ConfigNotice;
-import config.ConfigStore;
+import app.bean.Config;
+import app.config.ConfigTask;
+import app.config.SiteLoader;
+import app.config.SourceLoader;
+import app.notify.Notice;
+import app.prefs.Prefs;
 
 import dlna.DeviceCallback;
 import dlna.DeviceFinder;
@@ -74,26 +83,14 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kt.Params;
-
-import lang.Refs;
-
-import media.FrameSize;
-import media.MalformedDataException;
-import media.MediaFormat;
-import media.MediaTimeline;
-
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.types.UDAServiceType;
 
 import player.CombinedTimeline;
-import player.DecoderStats;
 import player.PlaybackLoop;
 import player.PlayerCore;
 
 import playlist.PlaylistTracker;
-
-import prefs.Prefers;
 
 import remote.RemoteTask;
 
@@ -101,7 +98,6 @@ import scan.LanScanner;
 
 import server.Server;
 
-import source.PeriodSource;
 import source.ProgressivePeriod;
 import source.ProgressiveSource;
 
@@ -112,20 +108,13 @@ import streaming.RtpInfoParser;
 import streaming.SdpParser;
 import streaming.TimingRange;
 
-import sync.Latch;
-
 import tasks.CameraTask;
-
-import text.LineJoiner;
 
 import track.TrackSelection;
 
 import util.Clock;
 import util.ClockTask;
 import util.FileStore;
-import util.Texts;
-
-import extract.SeekTable;
 
 import video.VideoEvents;
 
@@ -170,7 +159,7 @@ public final class TaskRunner implements Runnable {
     KeywordAdapter.Callback callback = adapter.callback;
     int itemCount = adapter.getItemCount();
     ((CollectActivity) callback).onKeywordCountChanged(itemCount);
-    Prefers.put("keyword", App.instance.gson.toJson(adapter.items));
+    Prefs.put("keyword", App.instance.gson.toJson(adapter.items));
   }
 
   /**
@@ -284,7 +273,7 @@ public final class TaskRunner implements Runnable {
   public final void run() {
     switch (this.opcode) {
       case 0:
-        ((FontLoader.Callback) this.target).onTypeface((Typeface) this.payload);
+        ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
         return;
       // Applies a playback state update from the playback loop. The update is applied only when it
       // brings pending acknowledgements to zero; earlier partial updates only record discontinuity
@@ -306,7 +295,7 @@ public final class TaskRunner implements Runnable {
             player.pendingPlayWhenReadyReason = update.playWhenReadyReason;
         }
         if (remaining == 0) {
-            MediaTimeline timeline = update.state.timeline;
+            Timeline timeline = update.state.timeline;
             // When the timeline goes from non-empty to empty, the masked seek position is reset so
             // that no stale window index survives.
             if (!player.state.timeline.isEmpty() && timeline.isEmpty()) {
@@ -317,9 +306,9 @@ public final class TaskRunner implements Runnable {
                 List children = Arrays.asList(((CombinedTimeline) timeline).childTimelines);
                 // The combined timeline must have exactly one child per media holder, because
                 // children are assigned to holders by index.
-                Ensure.state(children.size() == player.mediaHolders.size());
+                Assertions.checkState(children.size() == player.mediaHolders.size());
                 for (int index = 0; index < children.size(); index++) {
-                    ((PlayerCore.MediaHolder) player.mediaHolders.get(index)).timeline = (MediaTimeline) children.get(index);
+                    ((PlayerCore.MediaHolder) player.mediaHolders.get(index)).timeline = (Timeline) children.get(index);
                 }
             }
             if (player.hasPendingDiscontinuity) {
@@ -348,17 +337,17 @@ public final class TaskRunner implements Runnable {
       }
       case 2: {
         AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) this.target;
-        DecoderStats stats = (DecoderStats) this.payload;
-        AudioEvents listener = dispatcher.listener;
-        int sdkInt = MediaUtil.sdkInt;
-        listener.onEnabled(stats);
+        DecoderCounters stats = (DecoderCounters) this.payload;
+        AudioRendererEventListener listener = dispatcher.listener;
+        int sdkInt = Util.SDK_INT;
+        listener.onAudioEnabled(stats);
         return;
       }
       case 3: {
         // Flushes and releases the track. The finally block always opens the latch and decrements
         // the release count, even if the release throws.
         final AudioTrack audioTrack = (AudioTrack) this.target;
-        Latch latch = (Latch) this.payload;
+        ConditionVariable latch = (ConditionVariable) this.payload;
         Object lock = AudioOutput.releaseLock;
         try {
             audioTrack.flush();
@@ -380,7 +369,7 @@ public final class TaskRunner implements Runnable {
       }
       case 4: {
         SessionManager.Reference reference = (SessionManager.Reference) this.target;
-        MediaFormat format = (MediaFormat) this.payload;
+        Format format = (Format) this.payload;
         SessionManager manager = reference.this$0;
         // A session is acquired only while the manager is prepared and this reference has not been
         // released; otherwise the format is ignored.
@@ -418,20 +407,20 @@ public final class TaskRunner implements Runnable {
         if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
             // Response to one of our own requests
             Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
-            Ensure.argument(matcher.matches());
+            Assertions.checkArgument(matcher.matches());
             String statusText = matcher.group(1);
             Objects.requireNonNull(statusText);
             int status = Integer.parseInt(statusText);
             // The headers end at the first empty line and it must come after the status line, so a
             // message with no blank line fails the argument check.
             int blankIndex = lines.indexOf("");
-            Ensure.argument(blankIndex > 0);
+            Assertions.checkArgument(blankIndex > 0);
             List headerLines = lines.subList(1, blankIndex);
             androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
             headersBuilder.b(headerLines);
             androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
             String separator = androidx.media3.exoplayer.rtsp.h_2.h;
-            String body = new LineJoiner(separator).join(lines.subList(blankIndex + 1, lines.size()));
+            String body = Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
             String cseqText = headers.b("CSeq");
             Objects.requireNonNull(cseqText);
             int cseq = Integer.parseInt(cseqText);
@@ -478,7 +467,7 @@ public final class TaskRunner implements Runnable {
                                 androidx.media3.exoplayer.rtsp.d redirected = listener.this$0;
                                 androidx.media3.exoplayer.rtsp.d.c_2 sender = redirected.r;
                                 Uri newUri = redirected.s;
-                                sender.c(sender.a(2, redirected.v_3, FixedMap.EMPTY, newUri));
+                                sender.c(sender.a(2, redirected.v_3, ImmutableMap.of(), newUri));
                                 return;
                             }
                             client = listener.this$0;
@@ -490,9 +479,9 @@ public final class TaskRunner implements Runnable {
                             // flag blocks a second attempt. Among the challenges, a parsed scheme
                             // of kind 2 is preferred, and otherwise the last one parsed is used.
                             if (client.u != null && !client.A) {
-                                FixedList<String> challenges = headers.a.get(androidx.media3.exoplayer.rtsp.e_2.a("WWW-Authenticate"));
+                                ImmutableList<String> challenges = headers.a.get(androidx.media3.exoplayer.rtsp.e_2.a("WWW-Authenticate"));
                                 if (challenges.isEmpty()) {
-                                    throw MalformedDataException.malformed("Missing WWW-Authenticate header in a 401 response.",
+                                    throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.",
                                             null);
                                 }
                                 for (int index = 0; index < challenges.size(); index++) {
@@ -525,7 +514,7 @@ public final class TaskRunner implements Runnable {
                             listener.a(new DescribeReply(headers, status, SdpParser.parse(body), 0));
                             return;
                         case 4: {
-                            FixedList methods = FixedList.copyOf(androidx.media3.exoplayer.rtsp.h_2.e(headers.b("Public")));
+                            ImmutableList methods = ImmutableList.copyOf(androidx.media3.exoplayer.rtsp.h_2.e(headers.b("Public")));
                             if (listener.this$0.w != null) {
                                 return;
                             }
@@ -535,7 +524,7 @@ public final class TaskRunner implements Runnable {
                                 androidx.media3.exoplayer.rtsp.d describing = listener.this$0;
                                 androidx.media3.exoplayer.rtsp.d.c_2 sender = describing.r;
                                 Uri uri = describing.s;
-                                sender.c(sender.a(2, describing.v_3, FixedMap.EMPTY, uri));
+                                sender.c(sender.a(2, describing.v_3, ImmutableMap.of(), uri));
                                 return;
                             }
                             ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.this$0.f)
@@ -548,23 +537,21 @@ public final class TaskRunner implements Runnable {
                         case 6: {
                             String rangeText = headers.b("Range");
                             TimingRange range = rangeText == null ? TimingRange.DEFAULT : TimingRange.parse(rangeText);
-                            FixedList trackTimings;
+                            ImmutableList trackTimings;
                             // A missing or unparsable RTP-Info header falls back to an empty track
                             // timing list rather than failing the PLAY.
                             try {
                                 if (false) {
-                                    throw (MalformedDataException) null;
+                                    throw (ParserException) null;
                                 }
                                 String rtpInfo = headers.b("RTP-Info");
                                 if (rtpInfo == null) {
-                                    FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
-                                    trackTimings = ArrayFixedList.EMPTY;
+                                    trackTimings = ImmutableList.of();
                                 } else {
                                     trackTimings = RtpInfoParser.parse(rtpInfo, listener.this$0.s);
                                 }
-                            } catch (MalformedDataException e) {
-                                FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
-                                trackTimings = ArrayFixedList.EMPTY;
+                            } catch (ParserException e) {
+                                trackTimings = ImmutableList.of();
                             }
                             listener.c(new PlayReply(range, trackTimings));
                             return;
@@ -573,12 +560,12 @@ public final class TaskRunner implements Runnable {
                             String session = headers.b("Session");
                             String transport = headers.b("Transport");
                             if (session == null || transport == null) {
-                                throw MalformedDataException.malformed("Missing mandatory session or transport header", null);
+                                throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                             }
                             androidx.media3.exoplayer.rtsp.h_2.b_2 sessionHeader = androidx.media3.exoplayer.rtsp.h_2.f(session);
                             // SETUP must not arrive in state -1. After this it records the
                             // server's session id and moves to state 1.
-                            Ensure.state(listener.this$0.y != -1);
+                            Assertions.checkState(listener.this$0.y != -1);
                             androidx.media3.exoplayer.rtsp.d setUp = listener.this$0;
                             setUp.y = 1;
                             setUp.v_3 = sessionHeader.a;
@@ -588,7 +575,7 @@ public final class TaskRunner implements Runnable {
                         default:
                             throw new IllegalStateException();
                     }
-                } catch (MalformedDataException e) {
+                } catch (ParserException e) {
                     error = e;
                 } catch (IllegalArgumentException e) {
                     error = e;
@@ -599,7 +586,7 @@ public final class TaskRunner implements Runnable {
             // Request sent by the server: answer with 405 Method Not Allowed
             androidx.media3.exoplayer.rtsp.d.c_2 sender = listener.this$0.r;
             Matcher matcher = androidx.media3.exoplayer.rtsp.h_2.a.matcher((CharSequence) lines.get(0));
-            Ensure.argument(matcher.matches());
+            Assertions.checkArgument(matcher.matches());
             String methodText = matcher.group(1);
             Objects.requireNonNull(methodText);
             androidx.media3.exoplayer.rtsp.h_2.d(methodText);
@@ -607,13 +594,13 @@ public final class TaskRunner implements Runnable {
             Objects.requireNonNull(uriText);
             Uri.parse(uriText);
             int blankIndex = lines.indexOf("");
-            Ensure.argument(blankIndex > 0);
+            Assertions.checkArgument(blankIndex > 0);
             List headerLines = lines.subList(1, blankIndex);
             androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
             headersBuilder.b(headerLines);
             androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
             String separator = androidx.media3.exoplayer.rtsp.h_2.h;
-            new LineJoiner(separator).join(lines.subList(blankIndex + 1, lines.size()));
+            Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
             String cseqText = headers.b("CSeq");
             Objects.requireNonNull(cseqText);
             int cseq = Integer.parseInt(cseqText);
@@ -622,22 +609,22 @@ public final class TaskRunner implements Runnable {
                     client.v_3, cseq);
             androidx.media3.exoplayer.rtsp.e_2 replyHeaders = new androidx.media3.exoplayer.rtsp.e_2(replyBuilder);
             Pattern requestPattern = androidx.media3.exoplayer.rtsp.h_2.a;
-            Ensure.argument(replyHeaders.b("CSeq") != null);
-            FixedList.Builder reply = new FixedList.Builder<>();
-            reply.add(MediaUtil.format("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
-            FixedMultimap<String, String> replyMap = replyHeaders.a;
-            Iterator iterator = replyMap.keys().iterate();
+            Assertions.checkArgument(replyHeaders.b("CSeq") != null);
+            ImmutableList.Builder reply = new ImmutableList.Builder<>();
+            reply.add(Util.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
+            ImmutableListMultimap<String, String> replyMap = replyHeaders.a;
+            Iterator iterator = replyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String name = (String) iterator.next();
-                FixedList values = replyMap.get(name);
+                ImmutableList values = replyMap.get(name);
                 for (int index = 0; index < values.size(); index++) {
-                    reply.add(MediaUtil.format("%s: %s", name, values.get(index)));
+                    reply.add(Util.formatInvariant("%s: %s", name, values.get(index)));
                 }
             }
             // The two empty lines end the header block, since the reply has no body.
             reply.add("");
             reply.add("");
-            FixedList message = reply.build();
+            ImmutableList message = reply.build();
             androidx.media3.exoplayer.rtsp.d.d(sender.this$0, message);
             sender.this$0.t.d(message);
             // The next outgoing CSeq is kept above any CSeq the server used. For example, a server
@@ -648,14 +635,14 @@ public final class TaskRunner implements Runnable {
       }
       case 8: {
         final ProgressivePeriod period = (ProgressivePeriod) this.target;
-        SeekTable seekTable = (SeekTable) this.payload;
+        SeekMap seekTable = (SeekMap) this.payload;
         // With stream headers present, seeking is turned off no matter what the seek table says,
         // but the duration still comes from the table.
-        period.seekMap = period.streamHeaders == null ? seekTable : new SeekTable.Unseekable(-9223372036854775807L);
-        period.durationUs = seekTable.durationUs();
+        period.seekMap = period.streamHeaders == null ? seekTable : new SeekMap.Unseekable(-9223372036854775807L);
+        period.durationUs = seekTable.getDurationUs();
         // A stream is live only when its length is unknown and the table gives no duration. Live
         // streams use data type 7; everything else uses 1.
-        boolean live = !period.lengthKnown && seekTable.durationUs() == -9223372036854775807L;
+        boolean live = !period.lengthKnown && seekTable.getDurationUs() == -9223372036854775807L;
         period.live = live;
         period.dataType = live ? 7 : 1;
         ((ProgressiveSource) period.listener).onSourceInfoRefreshed(period.durationUs, seekTable.isSeekable(), period.live);
@@ -668,39 +655,39 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 9: {
-        Refs.keep(this.target);
-        PeriodSource.Key defaultKey = TrackSelection.DEFAULT_KEY;
+        Objects.requireNonNull(this.target);
+        MediaSource.MediaPeriodId defaultKey = TrackSelection.DEFAULT_KEY;
         throw null;
       }
       case 10: {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
         Exception exception = (Exception) this.payload;
-        VideoEvents listener = dispatcher.listener;
-        int sdkInt = MediaUtil.sdkInt;
-        listener.onCodecError(exception);
+        VideoRendererEventListener listener = dispatcher.listener;
+        int sdkInt = Util.SDK_INT;
+        listener.onVideoCodecError(exception);
         return;
       }
       case 11: {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
-        DecoderStats stats = (DecoderStats) this.payload;
-        VideoEvents listener = dispatcher.listener;
-        int sdkInt = MediaUtil.sdkInt;
-        listener.onDisabled(stats);
+        DecoderCounters stats = (DecoderCounters) this.payload;
+        VideoRendererEventListener listener = dispatcher.listener;
+        int sdkInt = Util.SDK_INT;
+        listener.onVideoDisabled(stats);
         return;
       }
       case 12: {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
-        FrameSize size = (FrameSize) this.payload;
-        VideoEvents listener = dispatcher.listener;
-        int sdkInt = MediaUtil.sdkInt;
-        listener.onSizeChanged(size);
+        VideoSize size = (VideoSize) this.payload;
+        VideoRendererEventListener listener = dispatcher.listener;
+        int sdkInt = Util.SDK_INT;
+        listener.onVideoSizeChanged(size);
         return;
       }
       case 13: {
         Runnable command = (Runnable) this.target;
-        Refs.keep(this.payload);
-        Params.requireArg(command, "$command");
-        Params.requireArg(null, "this$0");
+        Objects.requireNonNull(this.payload);
+        Objects.requireNonNull(command, "$command");
+        Objects.requireNonNull(null, "this$0");
         throw null;
       }
       case 14: {
@@ -726,7 +713,7 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 17: {
-        ConfigLoader loader = (ConfigLoader) this.target;
+        SourceLoader loader = (SourceLoader) this.target;
         com.bumptech.glide.e_2 callback = (com.bumptech.glide.e_2) this.payload;
         Objects.requireNonNull(loader);
         try {
@@ -735,24 +722,24 @@ public final class TaskRunner implements Runnable {
             // A non-empty cached file counts as a load. A missing or empty file falls back to the
             // config of type 2 from the current store.
             if (file.exists() && file.length() > 0L) {
-                ConfigLoader.markLoaded(0);
+                SourceLoader.setLevel(0);
             } else {
-                loader.apply(Config.find(ConfigStore.Holder.INSTANCE.current(), 2));
+                loader.apply(Config.find(SiteLoader.Holder.INSTANCE.current(), 2));
             }
             Objects.requireNonNull(callback);
-            App.post(new ConfigNotice(callback, 1));
+            App.post(new ConfigTask(callback, 1));
             loader.listener.onLoaded();
         } catch (Throwable e) {
             // On any failure the error is posted back as opcode 18 with the callback as target,
             // and the type 2 config is applied anyway.
             App.post(new TaskRunner(callback, e, 18));
-            loader.apply(Config.find(ConfigStore.Holder.INSTANCE.current(), 2));
+            loader.apply(Config.find(SiteLoader.Holder.INSTANCE.current(), 2));
             e.printStackTrace();
         }
         return;
       }
       case 18:
-        ((com.bumptech.glide.e_2) this.target).l(Texts.describe(R.string.error_config_parse, (Throwable) this.payload));
+        ((com.bumptech.glide.e_2) this.target).l(Notice.describe(R.string.error_config_parse, (Throwable) this.payload));
         return;
       case 19: {
         final LanScanner scanner = (LanScanner) this.target;

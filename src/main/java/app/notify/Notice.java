@@ -24,6 +24,11 @@ public final class Notice {
         Toast.makeText(App.instance, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** The text of the format with the error's message. */
+    public static String describe(int resId, Throwable error) {
+        return App.instance.getString(resId, error.getMessage());
+    }
+
     public static void showProgress(Activity activity) {
         dismissProgress();
         progress = new MaterialAlertDialogBuilder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();

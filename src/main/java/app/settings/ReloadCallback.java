@@ -3,9 +3,10 @@ package app.settings;
 import app.notify.Notice;
 
 /**
- * Ends the progress of a config reload from the settings page; an error is shown.
+ * Ends the progress of a config reload from the settings page and shows the reloaded DoH choice;
+ * an error is shown.
  */
-public final class ReloadCallback extends com.bumptech.glide.e_2 {
+public class ReloadCallback extends com.bumptech.glide.e_2 {
 
     public final SettingFragment fragment;
 
@@ -16,6 +17,7 @@ public final class ReloadCallback extends com.bumptech.glide.e_2 {
     @Override
     public void F() {
         Notice.dismissProgress();
+        fragment.binding.doh.setText(fragment.getDohNames()[fragment.getDohIndex()]);
     }
 
     @Override

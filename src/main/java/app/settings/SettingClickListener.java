@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.App;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
 import app.adapter.SourceAdapter;
-import app.alert.AlertBuilder;
 import app.config.ConfigTask;
 import app.config.SourceLoader;
 import app.dialog.EditDialog;
@@ -80,18 +80,18 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                AlertBuilder builder4 = new AlertBuilder(this.fragment.getActivity(), 0);
+                MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 builder4.setTitle(R.string.setting_scale);
-                AlertBuilder builder5 = builder4.setNegativeButton(R.string.dialog_negative, null);
+                MaterialAlertDialogBuilder builder5 = builder4.setNegativeButton(R.string.dialog_negative, null);
                 // Preselects the stored scale index; OptionPickListener mode 0 saves the pick.
                 builder5.setSingleChoiceItems(fragment.scaleOptions, Setting.getScale(), new OptionPickListener(this.fragment, 0));
                 builder5.show();
                 return;
 
             case 5:// DoH
-                AlertBuilder builder = new AlertBuilder(this.fragment.getActivity(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 builder.setTitle(R.string.setting_doh);
-                AlertBuilder negative = builder.setNegativeButton(R.string.dialog_negative, null);
+                MaterialAlertDialogBuilder negative = builder.setNegativeButton(R.string.dialog_negative, null);
                 // getDohNames() and getDohIndex() must follow the same order as the list
                 // DohPickListener indexes.
                 negative.setSingleChoiceItems(fragment.getDohNames(), fragment.getDohIndex(), new DohPickListener(this.fragment, 0));
@@ -100,11 +100,11 @@ public final class SettingClickListener implements View.OnClickListener {
 
 
             case 6:
-                AlertBuilder builder3 = new AlertBuilder(this.fragment.getActivity(), 0);
+                MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 builder3.setTitle(R.string.setting_aboutPrivacy);
                 // Not cancelable, so the user must pick a button. Reject runs DohPickListener mode
                 // 1, which exits the app; Accept only closes the dialog.
-                AlertBuilder cancelable = builder3.setNegativeButton(R.string.setting_privacyReject, new DohPickListener(this.fragment, 1)).setPositiveButton(R.string.setting_privacyAccept, null).setCancelable(false);
+                MaterialAlertDialogBuilder cancelable = builder3.setNegativeButton(R.string.setting_privacyReject, new DohPickListener(this.fragment, 1)).setPositiveButton(R.string.setting_privacyAccept, null).setCancelable(false);
                 // Kept on the fragment so the dialog can be reached after this method returns.
                 this.fragment.policyDialog = cancelable.create();
                 this.fragment.policyDialog.setMessage(this.fragment.getString(R.string.setting_privacyPolicy));

@@ -32,6 +32,9 @@ public class SettingFragment extends Fragment {
     /** The rows of SettingActionListener 0 to 9, then its default row. */
     private static final int[] ACTION_ROWS = {R.id.level, R.id.kb, R.id.player, R.id.render, R.id.size, R.id.live, R.id.share, R.id.fallback, R.id.update, R.id.exit, R.id.liveHistory};
 
+    /** The rows of SettingClickListener 0 to 9, then its default row. */
+    private static final int[] CLICK_ROWS = {R.id.source, R.id.reload, R.id.unlock, R.id.decode, R.id.scale, R.id.doh, R.id.privacy, R.id.portal, R.id.refreshSource, R.id.select, R.id.sourceHistory};
+
     public SettingPageBinding binding;
     public String[] unlockOptions;
     public String[] decodeOptions;
@@ -64,6 +67,7 @@ public class SettingFragment extends Fragment {
         binding.doh.setText(getDohNames()[getDohIndex()]);
         for (int k = 0; k < ACTION_ROWS.length; k++) binding.root.findViewById(ACTION_ROWS[k]).setOnClickListener(new SettingActionListener(this, k));
         binding.root.findViewById(R.id.kbUrl).setOnClickListener(view -> editKbUrl());
+        for (int k = 0; k < CLICK_ROWS.length; k++) binding.root.findViewById(CLICK_ROWS[k]).setOnClickListener(new SettingClickListener(this, k));
         return binding.root;
     }
 

@@ -141,7 +141,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 8:
                 EditDialog fragment8 = (EditDialog) target;
                 Activity activity = fragment8.requireActivity();
-                activity.startActivity(new Intent(activity, ScanActivity.class));
+                fragment8.startActivityForResult(new Intent(activity, ScanActivity.class), 1);
                 break;
             case 9:
                 DocumentPicker documentPicker = (DocumentPicker) target;

@@ -1,10 +1,6 @@
 package app.settings;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -17,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.ui.activity.MainActivity;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.Config;
 import app.config.SiteLoader;
 import app.dialog.EditDialog;
 import app.message.RefreshEvent;
@@ -62,6 +56,11 @@ public class SettingFragmentTest {
 
     private static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void press(int button) {
+        fragment.policyDialog.getButton(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void pick(AlertDialog dialog, int position) {
@@ -192,32 +191,60 @@ public class SettingFragmentTest {
 
     @Test
     public void dohPickSwitchesTheClientAndReloadsTheSites() throws Exception {
-        try (LocalServer server = new LocalServer().serve("/config.json", () -> "{\"doh\": [{\"name\": \"Local\", \"url\": \"https://127.0.0.1:1/dns-query\"}]}")) {
-            Config config = Config.create(server.url("/config.json"), 0);
-            config.save();
-            boolean[] loaded = {false};
-            SiteLoader.load(config, new com.bumptech.glide.e_2() {
-                @Override
-                public void F() {
-                    loaded[0] = true;
-                }
-            });
-            LocalServer.until(() -> loaded[0]);
-            AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
-                    .setSingleChoiceItems(fragment.getDohNames(), fragment.getDohIndex(), new DohPickListener(fragment, 0)).show();
+        String doh = "{\"doh\": [{\"name\": \"Local\", \"url\": \"https://127.0.0.1:1/dns-query\"}]}";
+        try (LocalServer server = new LocalServer().serve("/config.json", () -> doh)) {
+            LocalServer.loaded(server.url("/config.json"), doh);
+            click(R.id.doh);
+            AlertDialog dialog = latest();
+            assertEquals(0, dialog.getListView().getCheckedItemPosition());
             pick(dialog, 1);
             DnsOverHttps dns = (DnsOverHttps) NetClient.Holder.INSTANCE.client().dns();
             assertEquals("https://127.0.0.1:1/dns-query", dns.url().toString());
             assertEquals(SiteLoader.Holder.INSTANCE.getDohList().get(1).toString(), Prefs.getString("doh", ""));
             assertEquals("Local", fragment.binding.doh.getText().toString());
             assertFalse(dialog.isShowing());
-            LocalServer.until(() -> server.paths.size() == 2);
+            LocalServer.until(() -> server.paths.size() == 1);
             assertEquals(1, fragment.getDohIndex());
         }
     }
 
     @Test
-    public void privacyRejectEndsTheProcess() {
-        assertEquals(0, Exits.status(() -> new DohPickListener(fragment, 1).onClick(null, 0)));
+    public void privacyDialogStaysUntilAnswered() {
+        click(R.id.privacy);
+        assertFalse(shadowOf(fragment.policyDialog).isCancelable());
+        assertEquals(fragment.getString(R.string.setting_privacyPolicy), ((TextView) latest().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, Exits.status(() -> press(AlertDialog.BUTTON_NEGATIVE)));
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(fragment.policyDialog.isShowing());
+    }
+
+    @Test
+    public void clickRowsReloadCycleAndOpen() throws Exception {
+        assertEquals(0, openedConfigDialog(R.id.source).type);
+        assertEquals(0, fragment.pendingMode);
+        click(R.id.reload);
+        AlertDialog progress = latest();
+        LocalServer.until(() -> !progress.isShowing());
+        click(R.id.unlock);
+        assertEquals("Hide", fragment.binding.unlockText.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tab1).getVisibility());
+        click(R.id.decode);
+        assertEquals(1, Setting.getDecode());
+        assertEquals("Hard", fragment.binding.decodeText.getText().toString());
+        Prefs.put("scale", 2);
+        click(R.id.scale);
+        assertEquals(2, latest().getListView().getCheckedItemPosition());
+        pick(latest(), 4);
+        assertEquals("Crop", fragment.binding.scaleText.getText().toString());
+        assertEquals(4, Setting.getScale());
+        click(R.id.portal);
+        assertEquals("https://portal.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        click(R.id.refreshSource);
+        LocalServer.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        click(R.id.select);
+        assertEquals(fragment.getString(R.string.select_site), ((TextView) latest().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        click(R.id.sourceHistory);
+        assertEquals("Source", ((TextView) latest().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(0, fragment.pendingMode);
     }
 }

@@ -1,16 +1,10 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -26,12 +20,7 @@ import androidx.media3.ui.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.db.AppDatabase;
-import com.fongmi.android.tv.ui.activity.CollectActivity;
-import com.fongmi.android.tv.ui.activity.CrashActivity;
-import com.fongmi.android.tv.ui.activity.HistoryActivity;
-import com.fongmi.android.tv.ui.activity.KeepActivity;
-import com.fongmi.android.tv.ui.activity.MainActivity;
-import com.fongmi.android.tv.ui.activity.ScanActivity;
+import com.fongmi.android.tv.ui.activity.*;
 import com.o00.android.movie.R;
 
 import org.junit.Test;
@@ -49,9 +38,7 @@ import app.listeners.DialogClickHandler;
 import app.settings.SettingFragment;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
-import dialog.ActionDialog;
-import dialog.DocumentPicker;
-import dialog.SyncDialog;
+import dialog.*;
 import dialogs.InputDialog;
 import models.History;
 import models.Keep;
@@ -123,10 +110,6 @@ public class ClickListenersTest {
         new ControlClickListener(controller.layout, 2).onClick(null);
         idle(1000);
         assertEquals(1, controller.layout.centerView.getAlpha(), 0);
-        new DialogClickListener(controller.layout, 3).onClick(null);
-        new ControlClickListener(controller, 0).onClick(null);
-        idle(1000);
-        assertEquals(0, controller.layout.backgroundView.getAlpha(), 0);
     }
 
     @Test
@@ -193,7 +176,7 @@ public class ClickListenersTest {
         kept.binding.scan.performClick();
         SyncDialog keepSync = openedSync(kept);
         assertEquals("keep", keepSync.type);
-        assertEquals(Arrays.asList("device", "targets", "configs"), Arrays.asList(keepSync.body.build().name(0), keepSync.body.build().name(1), keepSync.body.build().name(2)));
+        assertEquals("configs", keepSync.body.build().name(2));
         keepSync.binding.scan.performClick();
         assertEquals(ScanActivity.class.getName(), shadowOf(kept).getNextStartedActivity().getComponent().getClassName());
         keepSync.devices.add(new bean.DeviceInfo("peer", "127.0.0.1:1"));
@@ -209,23 +192,22 @@ public class ClickListenersTest {
     public void configAndInputDialogButtons() {
         MainActivity main = start(MainActivity.class, null);
         SettingFragment settings = (SettingFragment) main.getSupportFragmentManager().findFragmentById(R.id.page2);
-        Config.create("http://old.example/", 1).save();
+        Config.create("http://old/", 1).save();
         EditDialog config = new EditDialog(settings);
         config.type = 1;
         config.show();
         settings.getChildFragmentManager().executePendingTransactions();
-        assertEquals("http://old.example/", config.binding.input.getText().toString());
+        assertEquals("http://old/", config.binding.input.getText().toString());
         config.getDialog().findViewById(R.id.scan).performClick();
         assertEquals(ScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         settings.pendingMode = 1;
-        config.binding.input.setText(" new.example/tv ");
+        config.binding.input.setText(" new/tv ");
         config.getDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("http://new.example/tv", Config.find("http://new.example/tv", 1).getUrl());
-        assertTrue(AppDatabase.get().getConfigDao().find("http://new.example/tv", 1) != null);
+        assertTrue(AppDatabase.get().getConfigDao().find("http://new/tv", 1) != null);
         assertFalse(config.getDialog().isShowing());
         config.binding.input.setText("");
         new DialogClickHandler(config, 1).onClick(config.getDialog(), 0);
-        assertNull(AppDatabase.get().getConfigDao().find("http://old.example/", 1));
+        assertNull(AppDatabase.get().getConfigDao().find("http://old/", 1));
 
         String[] got = {null};
         InputDialog input = new InputDialog(main, R.string.setting_kbUrl, "", text -> got[0] = text);

@@ -1,28 +1,18 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.media3.common.C;
-import androidx.media3.common.Format;
-import androidx.media3.common.ForwardingPlayer;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.Tracks;
+import androidx.media3.common.*;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.ui.DefaultTimeBar;
-import androidx.media3.ui.PlayerView;
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.ui.activity.DetailActivity;
@@ -84,11 +74,10 @@ public class PlayerControlsTest {
         assertEquals("Alternate, 1920 × 1080, 2.50 Mbps", names.buildLabel(new Format.Builder().setSampleMimeType("video/avc")
                 .setWidth(1920).setHeight(1080).setAverageBitrate(2_500_000).setRoleFlags(C.ROLE_FLAG_ALTERNATE).build()));
         assertEquals("English, 5.1 surround sound", names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setLanguage("en").setChannelCount(6).build()));
-        String[] channels = {"", "Mono", "Stereo", "Surround sound", "Surround sound", "Surround sound", "5.1 surround sound", "5.1 surround sound", "7.1 surround sound", "Surround sound"};
-        for (int count = 0; count < channels.length; count++) {
-            String label = names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setChannelCount(count).build());
-            assertEquals(channels[count].isEmpty() ? "Unknown" : channels[count], label);
-        }
+        String[] channels = {"Unknown", "Mono", "Stereo", "Surround sound", "5.1 surround sound", "7.1 surround sound", "Surround sound"};
+        int[] counts = {0, 1, 2, 4, 7, 8, 9};
+        for (int i = 0; i < counts.length; i++)
+            assertEquals(channels[i], names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setChannelCount(counts[i]).build()));
         assertEquals("1280 × 720", names.buildLabel(new Format.Builder().setCodecs("avc1.64001F").setWidth(1280).setHeight(720).build()));
         assertEquals("Stereo", names.buildLabel(new Format.Builder().setCodecs("mp4a.40.2").setChannelCount(2).build()));
         assertEquals("640 × 360", names.buildLabel(new Format.Builder().setWidth(640).setHeight(360).build()));

@@ -1,13 +1,9 @@
 package app.ui.binding;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.FrameLayout;
 
 import com.o00.android.movie.R;
@@ -27,27 +23,17 @@ public class BindingsTest {
     public void inflateBindsEachViewOfTheLayout() {
         ViewGroup parent = new FrameLayout(context);
         VodItemBinding vod = VodItemBinding.inflate(inflater, parent);
-        assertSame(vod.root, vod.getRoot());
-        assertSame(vod.root.findViewById(R.id.delete), vod.deleteButton);
-        assertSame(vod.root.findViewById(R.id.image), vod.imageView);
-        assertSame(vod.root.findViewById(R.id.name), vod.nameText);
-        assertSame(vod.root.findViewById(R.id.remark), vod.remarkText);
-        assertSame(vod.root.findViewById(R.id.site), vod.siteText);
-        assertEquals(0, parent.getChildCount());
-
         VodRectItemBinding rect = VodRectItemBinding.inflate(inflater, parent);
-        assertSame(rect.container, rect.getRoot());
-        assertSame(rect.container.findViewById(R.id.image), rect.imageView);
-        assertSame(rect.container.findViewById(R.id.name), rect.nameText);
-        assertSame(rect.container.findViewById(R.id.remark), rect.remarkText);
-        assertSame(rect.container.findViewById(R.id.site), rect.siteText);
-        assertSame(rect.container.findViewById(R.id.year), rect.yearText);
-
         DeviceDialogBinding device = DeviceDialogBinding.inflate(inflater, parent);
+        assertEquals(0, parent.getChildCount());
+        assertSame(vod.root, vod.getRoot());
+        assertSame(rect.container, rect.getRoot());
         assertSame(device.rootView, device.getRoot());
-        assertSame(device.rootView.findViewById(R.id.recycler), device.recycler);
-        assertSame(device.rootView.findViewById(R.id.refresh), device.refresh);
-        assertSame(device.rootView.findViewById(R.id.scan), device.scan);
+        View[] views = {vod.deleteButton, vod.imageView, vod.nameText, vod.remarkText, vod.siteText, rect.imageView, rect.nameText, rect.remarkText,
+                rect.siteText, rect.yearText, device.recycler, device.refresh, device.scan};
+        int[] ids = {R.id.delete, R.id.image, R.id.name, R.id.remark, R.id.site, R.id.image, R.id.name, R.id.remark, R.id.site, R.id.year, R.id.recycler, R.id.refresh, R.id.scan};
+        View[] roots = {vod.root, vod.root, vod.root, vod.root, vod.root, rect.container, rect.container, rect.container, rect.container, rect.container, device.rootView, device.rootView, device.rootView};
+        for (int i = 0; i < ids.length; i++) assertSame(roots[i].findViewById(ids[i]), views[i]);
     }
 
     /** Inflates the real layouts, then takes the views with the given ids out of them. */

@@ -1,26 +1,41 @@
 package com.fongmi.android.tv.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.fongmi.android.tv.App;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.o00.android.movie.R;
 
+import java.util.Arrays;
 import java.util.List;
 
+import adapter.KeywordAdapter;
+import adapters.SearchAdapter;
 import app.config.SiteLoader;
+import app.dispatch.TaskRunner;
+import app.net.NetClient;
+import app.prefs.Prefs;
 import app.ui.ControlClickListener;
 import app.ui.DialogClickListener;
 import app.ui.binding.SearchBinding;
+import fragment.ResultFragment;
+import models.Result;
 import models.Site;
+import models.Vod;
 
 /**
  * The search screen: a keyword, the site to search, and either the search panel (keyword history
  * and suggestions) or the results.
  */
-public class CollectActivity extends AppCompatActivity {
+public class CollectActivity extends AppCompatActivity implements KeywordAdapter.Callback {
 
     /** Whether a search has results to show. */
     public static final class SearchState {
@@ -34,7 +49,10 @@ public class CollectActivity extends AppCompatActivity {
     public SearchBinding binding;
     public final SearchState searchState = new SearchState();
     /** The key of the site searched; empty for every site. */
-    public String siteKey = "";
+    public String siteKey = Prefs.getString("search_site", "");
+    public KeywordAdapter keywordAdapter;
+    public ResultFragment suggestions;
+    public SearchAdapter results;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +64,83 @@ public class CollectActivity extends AppCompatActivity {
         binding.backButton.setOnClickListener(view -> finish());
         binding.clearButton.setOnClickListener(new ControlClickListener(this, 4));
         binding.titleText.setOnClickListener(new DialogClickListener(this, 5));
+        List<String> saved = App.instance.gson.fromJson(Prefs.getString("keyword", "[]"), new TypeToken<List<String>>() {}.getType());
+        binding.historyList.setLayoutManager(new LinearLayoutManager(this));
+        binding.historyList.setAdapter(keywordAdapter = new KeywordAdapter(this, saved));
+        onKeywordCountChanged(keywordAdapter.getItemCount());
+        binding.resultList.setLayoutManager(new LinearLayoutManager(this));
+        binding.resultList.setAdapter(results = new SearchAdapter(R.string.search_results, this::open));
+        getSupportFragmentManager().beginTransaction().replace(R.id.suggestFrame, suggestions = new ResultFragment()).commitNow();
+        binding.searchInput.setOnEditorActionListener((view, action, event) -> {
+            search(view.getText().toString());
+            return true;
+        });
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                suggest(text.toString().trim());
+            }
+        });
+    }
+
+    /** Asks the suggestion URL (setting "suggest_url") for words that start the same; TaskRunner 21 lists them. */
+    private void suggest(String text) {
+        suggestions.view.list.clear();
+        if (text.isEmpty()) return;
+        String url = Prefs.getString("suggest_url", "https://portal.example/suggest?wd=") + Uri.encode(text);
+        App.execute(() -> {
+            try {
+                String[] words = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(url), String[].class);
+                App.post(new TaskRunner(suggestions, Arrays.asList(words), 21));
+            } catch (Exception ignored) {
+            }
+        });
+    }
+
+    /** Keeps the keyword (TaskRunner 20) and shows what the chosen site, or every site, finds. */
+    public void search(String keyword) {
+        String text = keyword.trim();
+        if (text.isEmpty()) return;
+        App.post(new TaskRunner(this, text, 20));
+        searchState.active = true;
+        showView(3);
+        results.items.clear();
+        results.notifyDataSetChanged();
+        for (Site site : SiteLoader.Holder.INSTANCE.getSites()) {
+            if (!siteKey.isEmpty() && !siteKey.equals(site.getKey())) continue;
+            String url = site.getApi() + "?wd=" + Uri.encode(text);
+            App.execute(() -> {
+                Result found = DetailActivity.fetch(url);
+                for (Vod vod : found.getList()) vod.setKey(site.getKey());
+                App.post(() -> {
+                    results.items.addAll(found.getList());
+                    results.notifyDataSetChanged();
+                });
+            });
+        }
+    }
+
+    private void open(Vod vod) {
+        DetailActivity.start(this, vod.getKey(), vod.getId(), vod.getName(), null);
+    }
+
+    @Override
+    public void onKeywordClick(String keyword) {
+        binding.searchInput.setText(keyword);
+        search(keyword);
+    }
+
+    /** The keyword history shows while it holds any. */
+    public void onKeywordCountChanged(int count) {
+        binding.historyList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     /** 3 shows the results, 4 the search panel. */

@@ -46,11 +46,12 @@ import models.Result;
 import models.Site;
 import models.Vod;
 import player.Players;
+import util.Clock;
 
 /**
  * Shows a video of a site, plays its episodes and looks for the same video on the other sites.
  */
-public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.OnItemClickListener {
+public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.OnItemClickListener, Clock.Callback {
 
     public static int sId;
 
@@ -74,6 +75,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
     private final MutableLiveData<Result> result = new MutableLiveData<>();
     private final MutableLiveData<Result> search = new MutableLiveData<>();
     public final LayoutHelper layoutHelper = new LayoutHelper();
+    private final Clock clock = new Clock();
     private int siteIndex = -1;
     private long startPosition;
 
@@ -93,7 +95,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         binding.episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.episodeList.setAdapter(episodeAdapter = new EpisodeAdapter(this, 0));
         binding.castList.setLayoutManager(new LinearLayoutManager(this));
-        binding.castList.setAdapter(searchAdapter = new SearchAdapter());
+        binding.castList.setAdapter(searchAdapter = new SearchAdapter(R.string.detail_search, null));
         result.observe(this, new DetailResultCallback(this, 0));
         search.observe(this, new DetailResultCallback(this, 1));
         new ViewModelProvider(this).get(EpisodeViewModel.class).episode.observe(this, new DetailResultCallback(this, 2));
@@ -106,6 +108,8 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         getPlayerView().setOnClickListener(view -> showControls());
         binding.root.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
         skipKeys.add(getSite().getKey());
+        clock.callback = this;
+        clock.start(findViewById(R.id.clock));
         load();
     }
 
@@ -133,7 +137,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         App.execute(() -> result.postValue(fetch(url)));
     }
 
-    private static Result fetch(String url) {
+    static Result fetch(String url) {
         try {
             Result result = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(url), Result.class);
             return result == null ? new Result() : result;
@@ -273,6 +277,12 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         });
     }
 
+    /** Each second the history keeps where the video is. */
+    @Override
+    public void onClockTick() {
+        if (history != null) history.setPosition(players.exo.getCurrentPosition());
+    }
+
     @Override
     public void onEpisodeClick(Vod.Flag.Episode item) {
         playEpisode(item);
@@ -364,6 +374,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
     protected void onDestroy() {
         for (Runnable task : new Runnable[]{timeoutTask, hideTask, checkTask}) App.removeCallbacks(task);
         players.release();
+        clock.stop();
         super.onDestroy();
     }
 }

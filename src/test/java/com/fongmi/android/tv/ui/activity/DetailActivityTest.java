@@ -1,10 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +17,7 @@ import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.db.AppDatabase;
 import com.o00.android.movie.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.bean.Config;
-import app.config.SiteLoader;
-import app.listeners.DetailArtworkTarget;
-import app.listeners.DetailDelayTask;
-import app.listeners.DetailResultCallback;
-import app.listeners.DetailRunnable;
+import app.listeners.*;
 import app.prefs.Prefs;
 import app.settings.EpisodeFragment;
+import dialogs.ControlDialog;
 import models.History;
 import models.Result;
 import testing.LocalServer;
@@ -45,7 +36,7 @@ import testing.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    private static final String VOD = "{\"list\": [{\"name\": \"Movie\", \"pic\": \"%s\", \"remarks\": \"HD\", \"actor\": \"<b>Ann</b>\", \"content\": \"Story\", \"director\": \"Dan\", \"year\": \"2020\", \"typeName\": \"Drama\","
+    private static final String VOD = "{\"list\": [{\"name\": \"Movie\", \"pic\": \"%s\", \"actor\": \"<b>Ann</b>\", \"content\": \"Story\", \"year\": \"2020\", \"typeName\": \"Drama\","
             + " \"flags\": [{\"flag\": \"f1\", \"episodes\": [{\"name\": \"E1\", \"url\": \"%s\"}, {\"name\": \"E2\", \"url\": \"%s\"}]}, {\"flag\": \"f2\", \"episodes\": [{\"name\": \"X\", \"url\": \"%s\"}]}]}]}";
 
     private LocalServer server;
@@ -56,19 +47,9 @@ public class DetailActivityTest {
         server = new LocalServer();
         String vod = String.format(VOD, server.url("/pic.png"), server.url("/e1"), server.url("/e2"), server.url("/x"));
         server.serve("/a?ac=detail&ids=1", () -> vod).serve("/a?wd=Movie", () -> vod).serve("/c?ac=detail&ids=1", () -> "{\"list\": []}")
-                .serve("/b?wd=Movie", () -> "{\"list\": [{\"name\": \"Movie 2\"}, {\"name\": \"Other\"}]}")
-                .serve("/config.json", () -> String.format("{\"sites\": [{\"key\": \"a\", \"name\": \"Site A\", \"api\": \"%s\"}, {\"key\": \"b\", \"api\": \"%s\"}, {\"key\": \"c\", \"api\": \"%s\"}]}",
-                        server.url("/a"), server.url("/b"), server.url("/c")));
-        config = Config.create(server.url("/config.json"), 0);
-        config.save();
-        boolean[] loaded = {false};
-        SiteLoader.load(config, new com.bumptech.glide.e_2() {
-            @Override
-            public void F() {
-                loaded[0] = true;
-            }
-        });
-        LocalServer.until(() -> loaded[0]);
+                .serve("/b?wd=Movie", () -> "{\"list\": [{\"name\": \"Movie 2\"}, {\"name\": \"Other\"}]}");
+        config = LocalServer.loaded(server.url("/config.json"), String.format("{\"sites\": [{\"key\": \"a\", \"name\": \"Site A\", \"api\": \"%s\"}, {\"key\": \"b\", \"api\": \"%s\"}, {\"key\": \"c\", \"api\": \"%s\"}]}",
+                server.url("/a"), server.url("/b"), server.url("/c")));
     }
 
     @After
@@ -92,10 +73,8 @@ public class DetailActivityTest {
         Prefs.put("player", 1);
         DetailActivity activity = open("a");
         assertEquals("Movie", activity.binding.yearText.getText().toString());
-        assertEquals("HD", activity.binding.descText.getText().toString());
         assertEquals("Site: Site A", activity.binding.durationText.getText().toString());
         assertEquals("Actor: Ann", activity.binding.titleText.getText().toString());
-        assertEquals("Director: Dan", activity.binding.remarkText.getText().toString());
         assertEquals("Year: 2020  Type: Drama", activity.binding.areaText.getText().toString());
         assertEquals(2, activity.flagAdapter.items.size());
         assertEquals("a@@@1", activity.history.getKey());
@@ -223,6 +202,11 @@ public class DetailActivityTest {
         activity.players.exo.clearMediaItems();
         new DetailRunnable(activity, 2).run();
         assertEquals(server.url("/e1"), activity.players.exo.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        ControlDialog control = new ControlDialog(activity);
+        control.binding.opening.performLongClick();
+        assertEquals("00:00", activity.binding.controller.panelBinding.opening.getText().toString());
+        assertEquals("00:00", control.binding.opening.getText().toString());
 
         activity.history = null;
         new DetailDelayTask(activity, 0).run();

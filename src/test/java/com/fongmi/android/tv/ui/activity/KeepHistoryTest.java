@@ -1,8 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.db.AppDatabase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +20,8 @@ import java.util.Collections;
 
 import adapters.VodAdapter;
 import app.bean.Config;
-import app.config.SiteLoader;
 import bean.DeviceInfo;
-import bindings.LiveActionBinding;
 import dialog.SyncDialog;
-import dialogs.ControlDialog;
 import models.History;
 import models.Keep;
 import testing.LocalServer;
@@ -42,16 +35,7 @@ public class KeepHistoryTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer().serve("/config.json", () -> "{}").serve("/sync/keep", () -> "ok");
-        config = Config.create(server.url("/config.json"), 0);
-        config.save();
-        boolean[] loaded = {false};
-        SiteLoader.load(config, new com.bumptech.glide.e_2() {
-            @Override
-            public void F() {
-                loaded[0] = true;
-            }
-        });
-        LocalServer.until(() -> loaded[0]);
+        config = LocalServer.loaded(server.url("/config.json"), "{}");
     }
 
     @After
@@ -80,7 +64,7 @@ public class KeepHistoryTest {
         assertEquals("7", detail.getStringExtra("id"));
 
         Keep keep = new Keep();
-        keep.key = "b@@@8";
+        keep.key = "b";
         keep.cid = config.getId();
         keep.siteKey = "b";
         keep.vodId = "8";
@@ -111,27 +95,6 @@ public class KeepHistoryTest {
         holder.itemView.performLongClick();
         holder.itemView.performLongClick();
         assertFalse(watched.adapter.editing);
-    }
-
-    @Test
-    public void liveSpeedLongClickTogglesThreeTimes() {
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
-        LiveActionBinding action = (LiveActionBinding) live.binding.controlBinding.actionItem;
-        action.speed.performLongClick();
-        assertEquals("3.0x", action.speed.getText().toString());
-        action.speed.performLongClick();
-        assertEquals("1.0x", action.speed.getText().toString());
-    }
-
-    @Test
-    public void controlDialogOpeningSetsTheDetailOpening() {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
-        detail.history = new History();
-        detail.players.exo.seekTo(0);
-        ControlDialog dialog = new ControlDialog(detail);
-        dialog.binding.opening.performLongClick();
-        assertEquals("00:00", detail.binding.controller.panelBinding.opening.getText().toString());
-        assertEquals("00:00", dialog.binding.opening.getText().toString());
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.fongmi.android.tv.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,9 +15,7 @@ import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.App;
 import com.o00.android.movie.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +26,11 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import app.bean.Config;
-import app.config.SiteLoader;
-import app.listeners.LiveDelayTask;
-import app.listeners.LiveLoadCallback;
-import app.listeners.LiveRunnable;
+import app.listeners.*;
 import app.prefs.Prefs;
 import bindings.LiveActionBinding;
 import models.Channel;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import okhttp3.*;
 import testing.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +44,8 @@ public class LiveActivityTest {
     public void setUp() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         server = new LocalServer().serve("/epg", () -> "{\"date\": \"" + today + "\", \"list\": [{\"title\": \"News\", \"start\": \"00:00\", \"end\": \"23:59\"}]}");
-        server.serve("/config.json", () -> String.format("{\"lives\": [{\"name\": \"One\", \"url\": \"%s\", \"epgUrl\": \"%s\"}, {\"name\": \"Two\", \"url\": \"%s\"}]}",
+        LocalServer.loaded(server.url("/config.json"), String.format("{\"lives\": [{\"name\": \"One\", \"url\": \"%s\", \"epgUrl\": \"%s\"}, {\"name\": \"Two\", \"url\": \"%s\"}]}",
                 server.url("/one"), server.url("/epg"), server.url("/two")));
-        Config config = Config.create(server.url("/config.json"), 0);
-        boolean[] loaded = {false};
-        SiteLoader.load(config, new com.bumptech.glide.e_2() {
-            @Override
-            public void F() {
-                loaded[0] = true;
-            }
-        });
-        LocalServer.until(() -> loaded[0]);
         activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         action = (LiveActionBinding) activity.binding.controlBinding.actionItem;
     }
@@ -134,6 +113,9 @@ public class LiveActivityTest {
 
     @Test
     public void speedBackAndRotate() {
+        action.speed.performLongClick();
+        assertEquals("3.0x", text(action.speed));
+        action.speed.performLongClick();
         action.speed.performClick();
         assertEquals("1.25x", text(action.speed));
         activity.binding.controlBinding.fifthButton.performClick();

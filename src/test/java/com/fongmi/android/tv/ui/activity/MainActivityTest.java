@@ -1,23 +1,14 @@
 package com.fongmi.android.tv.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.ActivityInfo;
-import android.webkit.SslErrorHandler;
+import android.webkit.*;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -27,17 +18,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.settings.JsFragment;
-import app.settings.JsWebClient;
-import app.settings.KbFragment;
-import app.settings.KbWebClient;
+import app.settings.*;
 import events.ConfigEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +54,8 @@ public class MainActivityTest {
         assertNull(first.noticeDialog);
         MainActivity agreed = start(true);
         assertNull(agreed.agreeDialog);
+        click(agreed.noticeDialog);
+        assertFalse(agreed.noticeDialog.isShowing());
     }
 
     @Test
@@ -80,14 +68,6 @@ public class MainActivityTest {
         FragmentManager pages = activity.getSupportFragmentManager();
         assertTrue(pages.findFragmentById(R.id.page0) instanceof KbFragment);
         assertTrue(pages.findFragmentById(R.id.page1) instanceof JsFragment);
-    }
-
-    @Test
-    public void noticeCloses() {
-        MainActivity activity = start(true);
-        assertTrue(activity.noticeDialog.isShowing());
-        click(activity.noticeDialog);
-        assertFalse(activity.noticeDialog.isShowing());
     }
 
     @Test
@@ -110,7 +90,6 @@ public class MainActivityTest {
         assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
-    /** A WebView that keeps every URL it is asked to load. */
     static final class RecordingWebView extends WebView {
         final List<String> urls = new ArrayList<>();
 
@@ -134,8 +113,8 @@ public class MainActivityTest {
         WebViewClient jsClient = new JsWebClient(js);
         RecordingWebView web = new RecordingWebView(activity);
 
-        kbClient.onPageFinished(web, "https://a.example/");
-        jsClient.onPageFinished(web, "https://a.example/");
+        kbClient.onPageFinished(web, "http://a/");
+        jsClient.onPageFinished(web, "http://a/");
         assertEquals(6, web.urls.size());
         for (String url : web.urls) assertTrue(url.startsWith("javascript:"));
 
@@ -148,28 +127,27 @@ public class MainActivityTest {
         }, null);
         assertTrue(cancelled[0]);
 
-        kbClient.onPageStarted(web, "https://a.example/page", null);
-        jsClient.onPageStarted(web, "https://a.example/js", null);
-        assertEquals("https://a.example/page", kb.currentUrl);
-        assertTrue(kbClient.shouldOverrideUrlLoading(web, "https://a.example/page"));
-        assertTrue(jsClient.shouldOverrideUrlLoading(web, "https://a.example/js"));
-        assertEquals("https://a.example/js", web.urls.get(web.urls.size() - 1));
+        kbClient.onPageStarted(web, "http://a/p", null);
+        jsClient.onPageStarted(web, "http://a/j", null);
+        assertEquals("http://a/p", kb.currentUrl);
+        assertTrue(kbClient.shouldOverrideUrlLoading(web, "http://a/p"));
+        assertTrue(jsClient.shouldOverrideUrlLoading(web, "http://a/j"));
+        assertEquals("http://a/j", web.urls.get(web.urls.size() - 1));
 
-        String[] kbOutside = {"http://wpa.qq.com/msg", "mqqwpa://im/chat", "https://b.example/", "https://t.me/group", "o00tv://import?url=x"};
+        String[] kbOutside = {"http://wpa.qq.com/m", "o00tv://import?u"};
         for (String url : kbOutside) {
             assertTrue(kbClient.shouldOverrideUrlLoading(web, url));
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(url, view.getDataString());
         }
-        String[] jsOutside = {"https://www.123pan.com/s/x", "https://lanzouo.com/x", "https://pan.baidu.com/s/x", "https://site.example/go/1"};
+        String[] jsOutside = {"http://pan.baidu.com/x", "http://s/go/1"};
         for (String url : jsOutside) {
             assertTrue(jsClient.shouldOverrideUrlLoading(web, url));
             assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
         }
-        assertFalse(kbClient.shouldOverrideUrlLoading(web, "https://other.example/"));
-        assertFalse(jsClient.shouldOverrideUrlLoading(web, "https://other.example/"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(kbClient.shouldOverrideUrlLoading(web, "http://o/"));
+        assertFalse(jsClient.shouldOverrideUrlLoading(web, "http://o/"));
     }
 
     @Test

@@ -1,0 +1,37 @@
+package app.config;
+
+import com.bumptech.glide.e_2;
+import com.fongmi.android.tv.App;
+
+import app.bean.Config;
+import app.net.NetClient;
+
+/**
+ * Config jobs for a callback, picked by kind: 1 reports a finished load; 2, run off the main
+ * thread, fetches the sites config again and reports how it went on the main thread.
+ */
+public final class ConfigTask implements Runnable {
+
+    public final e_2 callback;
+    public final int kind;
+
+    public ConfigTask(e_2 callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            callback.F();
+            return;
+        }
+        try {
+            Config config = Config.current();
+            SiteLoader.Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
+            App.post(new ConfigTask(callback, 1));
+        } catch (Exception e) {
+            App.post(() -> callback.l(e.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for media3's RTSP media source (media3-exoplayer-rtsp is not served): only its playback
+// exceptions.
+package androidx.media3.exoplayer.rtsp;
+
+import java.io.IOException;
+
+public final class RtspMediaSource {
+
+    /** A failed RTSP playback. */
+    public static class c_2 extends IOException {
+        public c_2(String message) {
+            super(message);
+        }
+
+        public c_2(Throwable cause) {
+            super(cause);
+        }
+    }
+
+    /** The server refused the UDP transport asked for. */
+    public static final class d extends c_2 {
+        public d(String message) {
+            super(message);
+        }
+    }
+}

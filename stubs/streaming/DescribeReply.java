@@ -1,0 +1,21 @@
+// Stand-in for media3's RTSP DESCRIBE response (media3-exoplayer-rtsp is not served).
+package streaming;
+
+import androidx.media3.exoplayer.rtsp.e_2;
+
+import java.util.List;
+
+public final class DescribeReply {
+
+    public final e_2 headers;
+    public final int status;
+    public final List<String> media;
+    public final int flags;
+
+    public DescribeReply(e_2 headers, int status, List<String> media, int flags) {
+        this.headers = headers;
+        this.status = status;
+        this.media = media;
+        this.flags = flags;
+    }
+}
