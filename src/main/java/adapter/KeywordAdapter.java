@@ -1,23 +1,18 @@
 package adapter;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
+
+import app.adapter.TextAdapter;
 
 /**
  * The keywords searched last; a click searches one again.
  */
-public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class KeywordAdapter extends TextAdapter<String> {
 
     public interface Callback {
         void onKeywordClick(String keyword);
     }
 
-    public final List<String> items = new ArrayList<>();
     public final Callback callback;
 
     public KeywordAdapter(Callback callback, List<String> items) {
@@ -26,22 +21,12 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String text(String item) {
+        return item;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 16, 24, 16);
-        return new RecyclerView.ViewHolder(view) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String keyword = items.get(position);
-        ((TextView) holder.itemView).setText(keyword);
-        holder.itemView.setOnClickListener(view -> callback.onKeywordClick(keyword));
+    protected void onClick(String item) {
+        callback.onKeywordClick(item);
     }
 }

@@ -1,23 +1,15 @@
 package adapters;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fongmi.android.tv.ui.activity.DetailActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.adapter.TextAdapter;
 import models.Vod;
 
 /**
  * The flags of the detail screen's video; a click selects one and plays it.
  */
-public class FlagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FlagAdapter extends TextAdapter<Vod.Flag> {
 
-    public final List<Vod.Flag> items = new ArrayList<>();
     private final DetailActivity activity;
     public String selected = "";
 
@@ -26,23 +18,17 @@ public class FlagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String text(Vod.Flag item) {
+        return item.getFlag();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 16, 24, 16);
-        return new RecyclerView.ViewHolder(view) {
-        };
+    protected boolean activated(Vod.Flag item) {
+        return item.getFlag().equals(selected);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Vod.Flag item = items.get(position);
-        ((TextView) holder.itemView).setText(item.getFlag());
-        holder.itemView.setActivated(item.getFlag().equals(selected));
-        holder.itemView.setOnClickListener(view -> activity.selectFlag(item.getFlag(), true));
+    protected void onClick(Vod.Flag item) {
+        activity.selectFlag(item.getFlag(), true);
     }
 }

@@ -3,13 +3,10 @@ package dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.App;
 import com.o00.android.movie.R;
@@ -17,6 +14,7 @@ import com.o00.android.movie.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.TextAdapter;
 import app.net.NetClient;
 import app.notify.Notice;
 import app.ui.ControlClickListener;
@@ -38,7 +36,8 @@ public class SyncDialog extends DialogFragment {
     public String type;
     public final FormBody.Builder body = new FormBody.Builder();
     public DeviceDialogBinding binding;
-    public final List<DeviceInfo> devices = new ArrayList<>();
+    /** The devices listed; the list's own rows once the dialog shows. */
+    public List<DeviceInfo> devices = new ArrayList<>();
 
     public void show(Activity activity) {
         show(((FragmentActivity) activity).getSupportFragmentManager(), null);
@@ -48,27 +47,19 @@ public class SyncDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = DeviceDialogBinding.inflate(getLayoutInflater(), null);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        TextAdapter<DeviceInfo> rows = new TextAdapter<DeviceInfo>() {
             @Override
-            public int getItemCount() {
-                return devices.size();
+            protected String text(DeviceInfo item) {
+                return item.name + "  " + item.address;
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
+            protected void onClick(DeviceInfo item) {
+                send(item);
             }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                DeviceInfo device = devices.get(position);
-                ((TextView) holder.itemView).setText(device.name + "  " + device.address);
-                holder.itemView.setOnClickListener(view -> send(device));
-            }
-        });
+        };
+        devices = rows.items;
+        binding.recycler.setAdapter(rows);
         binding.refresh.setOnClickListener(new DialogClickListener(this, 11));
         binding.scan.setOnClickListener(new ControlClickListener(this, 11));
         SlideUpDialog sheet = new SlideUpDialog(requireContext());

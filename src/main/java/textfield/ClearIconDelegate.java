@@ -1,8 +1,6 @@
 package textfield;
 
 import android.animation.ValueAnimator;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -11,6 +9,7 @@ import com.o00.android.movie.R;
 
 import app.ui.AnimUpdateAdapter;
 import app.ui.ControlClickListener;
+import util.ViewUtil;
 
 /**
  * The clear icon of a text field: shown while there is text, growing in when it appears.
@@ -29,20 +28,7 @@ public final class ClearIconDelegate {
         layout.setEndIconOnClickListener(new ControlClickListener(this, 12));
         iconView = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         layout.setEndIconVisible(editText.length() > 0);
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable text) {
-                refreshIconState();
-            }
-        });
+        editText.addTextChangedListener((ViewUtil.AfterTextChanged) text -> refreshIconState());
     }
 
     public void refreshIconState() {

@@ -1,11 +1,5 @@
 package app.adapter;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import models.Vod;
@@ -13,13 +7,12 @@ import models.Vod;
 /**
  * The episodes of a flag; the selected one is shown activated.
  */
-public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class EpisodeAdapter extends TextAdapter<Vod.Flag.Episode> {
 
     public interface OnItemClickListener {
         void onEpisodeClick(Vod.Flag.Episode item);
     }
 
-    public final List<Vod.Flag.Episode> items = new ArrayList<>();
     private final OnItemClickListener listener;
     private final int viewType;
 
@@ -46,23 +39,17 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String text(Vod.Flag.Episode item) {
+        return item.getName();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 16, 24, 16);
-        return new RecyclerView.ViewHolder(view) {
-        };
+    protected boolean activated(Vod.Flag.Episode item) {
+        return item.isSelected();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Vod.Flag.Episode item = items.get(position);
-        ((TextView) holder.itemView).setText(item.getName());
-        holder.itemView.setActivated(item.isSelected());
-        holder.itemView.setOnClickListener(view -> listener.onEpisodeClick(item));
+    protected void onClick(Vod.Flag.Episode item) {
+        listener.onEpisodeClick(item);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.fongmi.android.tv.App;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -13,8 +12,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * Short messages and the progress dialog.
  */
 public final class Notice {
-
-    private static AlertDialog progress;
 
     public static void showToast(int resId) {
         show(App.instance.getString(resId));
@@ -31,11 +28,11 @@ public final class Notice {
 
     public static void showProgress(Activity activity) {
         dismissProgress();
-        progress = new MaterialAlertDialogBuilder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();
+        App.instance.progress = new MaterialAlertDialogBuilder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();
     }
 
     public static void dismissProgress() {
-        if (progress != null) progress.dismiss();
-        progress = null;
+        if (App.instance.progress != null) App.instance.progress.dismiss();
+        App.instance.progress = null;
     }
 }

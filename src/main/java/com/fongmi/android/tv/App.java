@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.room.Room;
 
 import com.fongmi.android.tv.db.AppDatabase;
@@ -28,6 +29,8 @@ public class App extends Application {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private AppDatabase database;
+    /** The progress dialog on screen; null while none is. */
+    public AlertDialog progress;
     private Activity activity;
 
     @Override

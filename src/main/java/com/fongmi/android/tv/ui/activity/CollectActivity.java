@@ -2,8 +2,6 @@ package com.fongmi.android.tv.ui.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +28,7 @@ import fragment.ResultFragment;
 import models.Result;
 import models.Site;
 import models.Vod;
+import util.ViewUtil;
 
 /**
  * The search screen: a keyword, the site to search, and either the search panel (keyword history
@@ -75,20 +74,7 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
             search(view.getText().toString());
             return true;
         });
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable text) {
-                suggest(text.toString().trim());
-            }
-        });
+        binding.searchInput.addTextChangedListener((ViewUtil.AfterTextChanged) text -> suggest(text.toString().trim()));
     }
 
     /** Asks the suggestion URL (setting "suggest_url") for words that start the same; TaskRunner 21 lists them. */

@@ -1,13 +1,8 @@
 package com.fongmi.android.tv.ui.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.fongmi.android.tv.db.AppDatabase;
-import com.o00.android.movie.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,25 +13,19 @@ import app.config.SiteLoader;
 import app.message.RefreshEvent;
 import app.ui.ControlClickListener;
 import app.ui.DialogClickListener;
-import app.ui.binding.DeviceDialogBinding;
 import models.History;
 
 /**
  * What was watched under the loaded config; a row opens the video again.
  */
-public class HistoryActivity extends AppCompatActivity implements VodAdapter.OnClickListener<History> {
+public class HistoryActivity extends VodListActivity implements VodAdapter.OnClickListener<History> {
 
-    /** refresh is the delete button and scan the sync button. */
-    public DeviceDialogBinding binding;
     public HistoryAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
-        binding = new DeviceDialogBinding(findViewById(R.id.list), (ImageView) findViewById(R.id.delete), findViewById(R.id.recycler), findViewById(R.id.sync));
-        binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.recycler.setAdapter(adapter = new HistoryAdapter(this));
+        setUp(adapter = new HistoryAdapter(this));
         load();
         binding.refresh.setOnClickListener(new ControlClickListener(this, 6));
         binding.scan.setOnClickListener(new DialogClickListener(this, 7));
