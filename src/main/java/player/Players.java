@@ -1,6 +1,7 @@
 package player;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -44,6 +45,12 @@ public class Players {
         if (decode == 0) renderers.setMediaCodecSelector(Players::softwareFirst);
         exo = new ExoPlayer.Builder(context, renderers).build();
         playerView.setPlayer(exo);
+    }
+
+    /** Shows the view of the player type: 1 the ijk view, any other the ExoPlayer's. */
+    public void showView(PlayerView playerView, IjkVideoView ijkView) {
+        ijkView.setVisibility(playerType == 1 ? View.VISIBLE : View.GONE);
+        playerView.setVisibility(playerType == 1 ? View.GONE : View.VISIBLE);
     }
 
     private static List<MediaCodecInfo> softwareFirst(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {

@@ -234,9 +234,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
 
     /** Shows the view of the chosen player type: 1 the ijk view, any other the ExoPlayer's. */
     public void refreshPlayer() {
-        boolean ijk = players.playerType == 1;
-        binding.player.setVisibility(ijk ? View.VISIBLE : View.GONE);
-        getPlayerView().setVisibility(ijk ? View.GONE : View.VISIBLE);
+        players.showView(getPlayerView(), binding.player);
     }
 
     /** Shows the episodes of the flag, or of the first one when the video has no such flag, and may play the history's episode. */

@@ -145,9 +145,7 @@ public class LiveActivity extends AppCompatActivity {
 
     /** Shows the view of the player type: 1 the ijk view, any other the ExoPlayer's. */
     public void updatePlayer() {
-        boolean ijk = players.playerType == 1;
-        binding.player.setVisibility(ijk ? View.VISIBLE : View.GONE);
-        getPlayerView().setVisibility(ijk ? View.GONE : View.VISIBLE);
+        players.showView(getPlayerView(), binding.player);
     }
 
     public void updateDecode() {
