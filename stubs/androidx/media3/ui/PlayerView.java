@@ -62,6 +62,13 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         surface.layout((width - shownWidth) / 2, (height - shownHeight) / 2, (width + shownWidth) / 2, (height + shownHeight) / 2);
     }
 
+    /** A tap on the video shows the controller again, then reaches the view's own click. */
+    @Override
+    public boolean performClick() {
+        controller.show();
+        return super.performClick();
+    }
+
     public void setDefaultArtwork(Drawable drawable) {
         artwork.setImageDrawable(drawable);
     }

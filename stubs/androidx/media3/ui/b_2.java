@@ -1,7 +1,8 @@
 // Stand-in for media3-ui's player controller, whose members the app's listeners use but the served
 // media3-ui keeps private: the bar that PlayerView shows over the player, with a time bar, a
-// subtitle button, a settings button and two that hide it. The settings popup (u) lists the speed and audio rows;
-// they open the speeds (q) and the audio tracks (s); the subtitle button opens the text tracks.
+// subtitle button, a settings button, two that hide it and two that show and hide its parts. The
+// settings popup (u) lists the speed and audio rows; they open the speeds (q) and the audio tracks
+// (s); the subtitle button opens the text tracks.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,17 +69,21 @@ public class b_2 extends FrameLayout implements Player.Listener {
         subtitleButton = row(context, context.getString(R.string.exo_controls_subtitle));
         J = row(context, context.getString(R.string.exo_controls_settings));
         TextView close = row(context, context.getString(R.string.exo_controls_close));
+        TextView more = row(context, context.getString(R.string.exo_controls_overflow_show));
+        TextView less = row(context, context.getString(R.string.exo_controls_overflow_hide));
         bottom.addView(subtitleButton);
         bottom.addView(J);
         bottom.addView(close);
+        bottom.addView(more);
+        bottom.addView(less);
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         TextView center = row(context, context.getString(R.string.exo_controls_hide));
         addView(center, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         layout = new ControllerLayout(background, center, bottom);
         close.setOnClickListener(new ControlClickListener(this, 0));
         center.setOnClickListener(new DialogClickListener(this, 0));
-        bottom.setOnClickListener(new ControlClickListener(layout, 2));
-        background.setOnClickListener(new DialogClickListener(layout, 3));
+        more.setOnClickListener(new ControlClickListener(layout, 2));
+        less.setOnClickListener(new DialogClickListener(layout, 3));
         J.setOnClickListener(view -> e(p, J));
         subtitleButton.setOnClickListener(view -> e(textAdapter, subtitleButton));
         addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
@@ -96,7 +102,7 @@ public class b_2 extends FrameLayout implements Player.Listener {
         r0 = player;
         player.addListener(this);
         onTracksChanged(player.getCurrentTracks());
-        p.b[0] = player.getPlaybackParameters().speed + "x";
+        onPlaybackParametersChanged(player.getPlaybackParameters());
     }
 
     /** Hides the controller and its popup. */
@@ -111,11 +117,16 @@ public class b_2 extends FrameLayout implements Player.Listener {
         layout.show();
     }
 
-    /** Plays at the speed and marks it in the speed list and the settings row. */
+    /** Plays at the speed; the player's change marks it. */
     public static void b(b_2 controller, float speed) {
         controller.r0.setPlaybackSpeed(speed);
-        controller.q.select(speed);
-        controller.p.b[0] = speed + "x";
+    }
+
+    /** Marks the player's speed in the speed list and the settings row. */
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        q.select(parameters.speed);
+        p.b[0] = parameters.speed + "x";
     }
 
     /** Shows the list in the popup above the anchor. */
@@ -209,6 +220,7 @@ public class b_2 extends FrameLayout implements Player.Listener {
         }
 
         void select(float speed) {
+            c = -1;
             for (int i = 0; i < b.length; i++) if (b[i] == speed) c = i;
         }
 

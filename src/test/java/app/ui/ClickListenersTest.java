@@ -104,12 +104,6 @@ public class ClickListenersTest {
         assertSame(controller.q, ((RecyclerView) controller.u.getContentView()).getAdapter());
         controller.p.createViewHolder(new android.widget.FrameLayout(activity), 0).itemView.performClick();
         assertFalse(controller.u.isShowing());
-        new DialogClickListener(controller, 0).onClick(null);
-        idle(1000);
-        assertEquals(0, controller.layout.centerView.getAlpha(), 0);
-        new ControlClickListener(controller.layout, 2).onClick(null);
-        idle(1000);
-        assertEquals(1, controller.layout.centerView.getAlpha(), 0);
     }
 
     @Test

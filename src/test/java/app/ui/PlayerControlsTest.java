@@ -94,15 +94,13 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void speedPickAppliesANewSpeedAndClosesThePopup() {
-        controller.e(controller.q, controller.J);
-        row(controller.q, 3).performClick();
-        assertEquals(1.25f, exo.getPlaybackParameters().speed, 0);
-        assertFalse(controller.u.isShowing());
+    public void speedListFollowsThePlayerAndAPickApplies() {
         exo.setPlaybackSpeed(1.5f);
         controller.e(controller.q, controller.J);
-        row(controller.q, 3).performClick();
-        assertEquals(1.5f, exo.getPlaybackParameters().speed, 0);
+        assertTrue(row(controller.q, 4).isActivated());
+        row(controller.q, 2).performClick();
+        assertEquals(1f, exo.getPlaybackParameters().speed, 0);
+        assertEquals("1.0x", controller.p.b[0]);
         assertFalse(controller.u.isShowing());
     }
 
@@ -152,17 +150,28 @@ public class PlayerControlsTest {
     @Test
     public void scrubberAndControllerPartsAnimate() {
         DefaultTimeBar timeBar = controller.timeBar;
-        b_2.a(controller);
+        controller.layout.centerView.performClick();
         idle(1000);
         assertEquals(0, timeBar.P, 0);
         assertEquals(0, controller.layout.backgroundView.getAlpha(), 0);
         assertEquals(0, controller.layout.bottomView.getAlpha(), 0);
         assertEquals(controller.layout.bottomView.getHeight(), controller.layout.bottomView.getTranslationY(), 0);
         assertTrue(controller.layout.bottomView.getHeight() > 0);
-        ControllerLayout.handleClick(controller.layout, controller);
+        boolean[] tapped = {false};
+        playerView.setOnClickListener(view -> tapped[0] = true);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100, 0));
         idle(1000);
+        assertTrue(tapped[0]);
+        assertEquals(1, timeBar.P, 0);
         assertEquals(1, controller.layout.backgroundView.getAlpha(), 0);
         assertEquals(0, controller.layout.bottomView.getTranslationY(), 0);
+        ViewGroup bottom = (ViewGroup) controller.layout.bottomView;
+        bottom.getChildAt(5).performClick();
+        idle(1000);
+        assertEquals(0, controller.layout.centerView.getAlpha(), 0);
+        bottom.getChildAt(4).performClick();
+        idle(1000);
+        assertEquals(1, controller.layout.centerView.getAlpha(), 0);
     }
 
     @Test
