@@ -11,10 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** Starts MainActivity, prints the texts of its window and saves target/main.png where native graphics run. */
+/** Starts MainActivity, prints the texts of its window and of the dialog showing, and saves target/main.png where native graphics run. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -24,6 +25,8 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View window = activity.getWindow().getDecorView();
         print(window);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) print(dialog.getWindow().getDecorView());
         try {
             window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, 720, 1280);

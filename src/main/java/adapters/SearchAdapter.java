@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import app.config.SiteLoader;
 import app.ui.binding.VodRectItemBinding;
 import models.Vod;
 
@@ -61,7 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (position == 0) return;
         Vod item = items.get(position - 1);
         ((TextView) holder.itemView.findViewById(R.id.name)).setText(item.getName());
-        ((TextView) holder.itemView.findViewById(R.id.site)).setText(item.getKey());
+        ((TextView) holder.itemView.findViewById(R.id.site)).setText(SiteLoader.Holder.INSTANCE.getSite(item.getKey()).getName());
         ((TextView) holder.itemView.findViewById(R.id.remark)).setText(item.getRemarks());
         ((TextView) holder.itemView.findViewById(R.id.year)).setText(item.getYear());
         if (click != null) holder.itemView.setOnClickListener(view -> click.accept(item));

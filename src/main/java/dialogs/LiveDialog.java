@@ -6,7 +6,6 @@ import com.o00.android.movie.R;
 
 import java.util.List;
 
-import app.config.SiteLoader;
 import models.Channel;
 
 /**
@@ -21,7 +20,7 @@ public final class LiveDialog {
     }
 
     public void show() {
-        List<Channel> channels = SiteLoader.Holder.INSTANCE.getLives();
+        List<Channel> channels = activity.channels;
         String[] names = new String[channels.size()];
         for (int i = 0; i < names.length; i++) names[i] = channels.get(i).getName();
         new MaterialAlertDialogBuilder(activity).setTitle(R.string.live_channels).setItems(names, (dialog, which) -> activity.play(channels.get(which))).show();

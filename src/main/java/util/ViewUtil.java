@@ -22,8 +22,8 @@ public final class ViewUtil {
         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** Keeps the focus on the view. */
+    /** Gives the view the focus while no view of its window holds it. */
     public static void requestFocus(View view) {
-        if (!view.hasFocus()) view.requestFocus();
+        if (view.getRootView().findFocus() == null) view.requestFocus();
     }
 }

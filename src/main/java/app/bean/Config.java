@@ -39,9 +39,10 @@ public class Config {
         return config;
     }
 
-    /** The saved config with the URL and type, else a new one. */
+    /** The saved config with the URL and type, else the one of the type used last, else a new one. */
     public static Config find(String url, int type) {
         Config config = AppDatabase.get().getConfigDao().find(url, type);
+        if (config == null) config = AppDatabase.get().getConfigDao().findLatest(type);
         return config != null ? config : create(url, type);
     }
 

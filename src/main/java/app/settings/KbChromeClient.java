@@ -29,6 +29,7 @@ public final class KbChromeClient extends WebChromeClient {
         // Assigned after startActivity, which only queues the launch, so the field is set before
         // the new activity is created.
         fullScreenActivity.customView = view;
+        fullScreenActivity.callback = callback;
         kbFragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         kbFragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Requires KbFragment.webView to be non-null; it is null after onDestroyView.

@@ -14,6 +14,9 @@ import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.ui.activity.MainActivity;
 import com.o00.android.movie.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.List;
 
 import app.bean.Config;
@@ -23,6 +26,7 @@ import app.notify.Notice;
 import app.prefs.Prefs;
 import app.ui.binding.SettingPageBinding;
 import dialogs.InputDialog;
+import events.ConfigEvent;
 
 /**
  * The settings page of the main screen.
@@ -71,6 +75,26 @@ public class SettingFragment extends Fragment {
         return binding.root;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The config URL the agreement hands on becomes the sites config while none is saved. */
+    @Subscribe(sticky = true)
+    public void onConfig(ConfigEvent event) {
+        if (!Config.current().getUrl().isEmpty()) return;
+        pendingMode = 0;
+        setConfig(Config.create(event.url, 0));
+    }
+
     /** The KB page's address, which the KB page loads. */
     private void editKbUrl() {
         SharedPreferences saved = requireContext().getSharedPreferences("kbUrlFile", 0);
@@ -88,7 +112,7 @@ public class SettingFragment extends Fragment {
     }
 
     /** The position of the saved DoH server in the list; the first while none matches. */
-    public int getDohIndex() {
+    public static int getDohIndex() {
         List<DohEntry> list = SiteLoader.Holder.INSTANCE.getDohList();
         String saved = Prefs.getString("doh", "");
         for (int i = 0; i < list.size(); i++) if (list.get(i).toString().equals(saved)) return i;

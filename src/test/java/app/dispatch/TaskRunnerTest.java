@@ -90,7 +90,7 @@ public class TaskRunnerTest {
 
     @Test
     public void configReloadSelectsTheKeptFileOrFallsBack() throws Exception {
-        try (LocalServer server = new LocalServer().serve("/config.json", () -> "{\"sites\": [{\"key\": \"a\"}]}")) {
+        try (LocalServer server = new LocalServer().serve("/config.json", () -> "{\"sites\": [{\"key\": \"a\"}]}").serve("/f", () -> "{\"sites\": [{\"key\": \"f\"}]}")) {
             Config config = Config.create(server.url("/config.json"), 0);
             config.save();
             Heard loaded = new Heard();
@@ -113,13 +113,14 @@ public class TaskRunnerTest {
             assertEquals("a", SiteLoader.Holder.INSTANCE.getSites().get(0).getKey());
 
             FileStore.cacheFile(0).delete();
+            Config.create(server.url("/f"), 2).save();
             Prefs.put("level", 3);
             Heard fallback = new Heard();
             new TaskRunner(SourceLoader.Holder.INSTANCE, fallback, 17).run();
             idle();
             assertTrue(fallback.success);
             assertEquals(3, Setting.getLevel());
-            assertEquals(0, SiteLoader.getCid());
+            assertEquals("f", SiteLoader.Holder.INSTANCE.getSites().get(0).getKey());
         }
     }
 
@@ -163,10 +164,7 @@ public class TaskRunnerTest {
     }
 
     @Test
-    public void suggestionsAndClock() throws Exception {
-        CollectActivity search = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        new TaskRunner(search.suggestions, Arrays.asList("one", "two"), 21).run();
-        assertEquals(2, search.suggestions.view.list.getCount());
+    public void clockKeepsThePositionAndShowsTheTime() throws Exception {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
         detail.history = new History();
         detail.history.setPosition(-1);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.bean.Config;
 import app.config.SiteLoader;
 import app.dialog.EditDialog;
 import app.message.RefreshEvent;
@@ -190,10 +191,10 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void dohPickSwitchesTheClientAndReloadsTheSites() throws Exception {
+    public void dohPickSwitchesTheClientReloadsTheSitesAndHoldsAtTheNextStart() throws Exception {
         String doh = "{\"doh\": [{\"name\": \"Local\", \"url\": \"https://127.0.0.1:1/dns-query\"}]}";
         try (LocalServer server = new LocalServer().serve("/config.json", () -> doh)) {
-            LocalServer.loaded(server.url("/config.json"), doh);
+            Config config = LocalServer.loaded(server.url("/config.json"), doh);
             click(R.id.doh);
             AlertDialog dialog = latest();
             assertEquals(0, dialog.getListView().getCheckedItemPosition());
@@ -205,6 +206,11 @@ public class SettingFragmentTest {
             assertFalse(dialog.isShowing());
             LocalServer.until(() -> server.paths.size() == 1);
             assertEquals(1, fragment.getDohIndex());
+            NetClient.Holder.INSTANCE.setDoh(SiteLoader.Holder.INSTANCE.getDohList().get(0));
+            SiteLoader.Holder.INSTANCE.select(Config.create("", 1), "{}");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            LocalServer.until(() -> NetClient.Holder.INSTANCE.client().dns() instanceof DnsOverHttps);
+            assertEquals(config.getId(), SiteLoader.getCid());
         }
     }
 

@@ -33,8 +33,10 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.bean.Config;
+import app.config.SiteLoader;
 import app.dialog.EditDialog;
 import app.listeners.DialogClickHandler;
+import app.prefs.Prefs;
 import app.settings.SettingFragment;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
@@ -46,6 +48,7 @@ import notice.NoticeView;
 import sheet.SlideUpDialog;
 import textfield.PasswordIconDelegate;
 import testing.Exits;
+import testing.LocalServer;
 import textfield.PopupIconDelegate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,15 +110,35 @@ public class ClickListenersTest {
     }
 
     @Test
-    public void searchToggleAndSiteButton() {
-        CollectActivity search = start(CollectActivity.class, null);
-        search.binding.clearButton.performClick();
-        assertEquals(View.VISIBLE, search.binding.container.getVisibility());
-        assertEquals(View.GONE, search.binding.resultList.getVisibility());
-        search.binding.titleText.performClick();
-        AlertDialog before = latest();
-        idle(60);
-        assertTrue(latest() != before && latest().isShowing());
+    public void searchShowsTheCurrentRepliesTogglesAndPicksTheSite() throws Exception {
+        try (LocalServer server = new LocalServer().serve("/s?wd=slow", () -> "{\"list\": [{}]}").serve("/s?wd=fast", () -> "{\"list\": [{}, {}]}")
+                .serve("/g?wd=b", () -> "[\"b1\"]").serve("/g?wd=ba", () -> "[\"ba1\", \"ba2\"]")) {
+            SiteLoader.Holder.INSTANCE.select(Config.create("", 0), "{\"sites\": [{\"api\": \"" + server.url("/s") + "\"}]}");
+            Prefs.put("suggest_url", server.url("/g?wd="));
+            CollectActivity search = start(CollectActivity.class, null);
+            search.search("slow");
+            posted();
+            search.search("fast");
+            LocalServer.until(() -> search.results.items.size() == 2);
+            search.binding.searchInput.setText("b");
+            posted();
+            search.binding.searchInput.setText("ba");
+            LocalServer.until(() -> search.suggestions.view.list.getCount() == 2);
+            search.binding.clearButton.performClick();
+            assertEquals(View.VISIBLE, search.binding.container.getVisibility());
+            search.binding.clearButton.performClick();
+            assertEquals(View.VISIBLE, search.binding.resultList.getVisibility());
+            search.binding.titleText.performClick();
+            AlertDialog before = latest();
+            idle(60);
+            assertTrue(latest() != before && latest().isShowing());
+        }
+    }
+
+    /** Waits for a reply posted to the main looper, not yet run. */
+    private static void posted() throws InterruptedException {
+        idle(0);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
     }
 
     @Test

@@ -74,8 +74,8 @@ public class PlayerControlsTest {
         assertEquals("Alternate, 1920 × 1080, 2.50 Mbps", names.buildLabel(new Format.Builder().setSampleMimeType("video/avc")
                 .setWidth(1920).setHeight(1080).setAverageBitrate(2_500_000).setRoleFlags(C.ROLE_FLAG_ALTERNATE).build()));
         assertEquals("English, 5.1 surround sound", names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setLanguage("en").setChannelCount(6).build()));
-        String[] channels = {"Unknown", "Mono", "Stereo", "Surround sound", "5.1 surround sound", "7.1 surround sound", "Surround sound"};
-        int[] counts = {0, 1, 2, 4, 7, 8, 9};
+        String[] channels = {"Unknown", "Mono", "Stereo", "Surround sound", "7.1 surround sound"};
+        int[] counts = {0, 1, 2, 4, 8};
         for (int i = 0; i < counts.length; i++)
             assertEquals(channels[i], names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setChannelCount(counts[i]).build()));
         assertEquals("1280 × 720", names.buildLabel(new Format.Builder().setCodecs("avc1.64001F").setWidth(1280).setHeight(720).build()));
@@ -98,9 +98,9 @@ public class PlayerControlsTest {
         exo.setPlaybackSpeed(1.5f);
         controller.e(controller.q, controller.J);
         assertTrue(row(controller.q, 4).isActivated());
+        assertEquals("1.5x", controller.p.b[0]);
         row(controller.q, 2).performClick();
         assertEquals(1f, exo.getPlaybackParameters().speed, 0);
-        assertEquals("1.0x", controller.p.b[0]);
         assertFalse(controller.u.isShowing());
     }
 

@@ -36,9 +36,9 @@ import util.ViewUtil;
  */
 public class CollectActivity extends AppCompatActivity implements KeywordAdapter.Callback {
 
-    /** Whether a search has results to show. */
+    /** Whether the search panel is what shows. */
     public static final class SearchState {
-        boolean active;
+        boolean active = true;
 
         public boolean isActive() {
             return active;
@@ -52,6 +52,8 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
     public KeywordAdapter keywordAdapter;
     public ResultFragment suggestions;
     public SearchAdapter results;
+    /** The keyword of the search whose results show. */
+    private String searched;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +87,9 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
         App.execute(() -> {
             try {
                 String[] words = App.instance.gson.fromJson(NetClient.Holder.INSTANCE.fetch(url), String[].class);
-                App.post(new TaskRunner(suggestions, Arrays.asList(words), 21));
+                App.post(() -> {
+                    if (text.equals(binding.searchInput.getText().toString().trim())) new TaskRunner(suggestions, Arrays.asList(words), 21).run();
+                });
             } catch (Exception ignored) {
             }
         });
@@ -96,7 +100,7 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
         String text = keyword.trim();
         if (text.isEmpty()) return;
         App.post(new TaskRunner(this, text, 20));
-        searchState.active = true;
+        searched = text;
         showView(3);
         results.items.clear();
         results.notifyDataSetChanged();
@@ -107,6 +111,7 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
                 Result found = DetailActivity.fetch(url);
                 for (Vod vod : found.getList()) vod.setKey(site.getKey());
                 App.post(() -> {
+                    if (!text.equals(searched)) return;
                     results.items.addAll(found.getList());
                     results.notifyDataSetChanged();
                 });
@@ -131,6 +136,7 @@ public class CollectActivity extends AppCompatActivity implements KeywordAdapter
 
     /** 3 shows the results, 4 the search panel. */
     public void showView(int mode) {
+        searchState.active = mode == 4;
         binding.resultList.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
         binding.container.setVisibility(mode == 4 ? View.VISIBLE : View.GONE);
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.db.AppDatabase;
 import com.fongmi.android.tv.db.KeepDao;
@@ -89,13 +90,15 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         setContentView(R.layout.activity_detail);
         binding = bind();
         players = new Players();
+        players.decode = Setting.getDecode();
         players.init(getPlayerView(), binding.player);
+        getPlayerView().setScale(Setting.getScale());
         binding.flagList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.flagList.setAdapter(flagAdapter = new FlagAdapter(this));
         binding.episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.episodeList.setAdapter(episodeAdapter = new EpisodeAdapter(this, 0));
         binding.castList.setLayoutManager(new LinearLayoutManager(this));
-        binding.castList.setAdapter(searchAdapter = new SearchAdapter(R.string.detail_search, null));
+        binding.castList.setAdapter(searchAdapter = new SearchAdapter(R.string.detail_search, vod -> start(this, vod.getKey(), vod.getId(), vod.getName(), null)));
         result.observe(this, new DetailResultCallback(this, 0));
         search.observe(this, new DetailResultCallback(this, 1));
         new ViewModelProvider(this).get(EpisodeViewModel.class).episode.observe(this, new DetailResultCallback(this, 2));
@@ -359,6 +362,7 @@ public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.
         super.onResume();
         App.post(progressTask);
         App.post(repeatTask);
+        App.post(new DetailDelayTask(this, 2));
     }
 
     @Override

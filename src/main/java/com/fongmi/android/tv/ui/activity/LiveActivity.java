@@ -8,12 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.db.AppDatabase;
 import com.o00.android.movie.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.bean.Config;
 import app.config.SiteLoader;
 import app.listeners.LiveClickListener;
 import app.listeners.LiveControlClickListener;
@@ -33,7 +36,8 @@ import okhttp3.Request;
 import player.Players;
 
 /**
- * Plays the live channels the loaded config names, with their EPG and the live controls.
+ * Plays the live channels of the live config, else of the loaded config, with their EPG and the
+ * live controls.
  */
 public class LiveActivity extends AppCompatActivity {
 
@@ -43,6 +47,8 @@ public class LiveActivity extends AppCompatActivity {
     public Players players;
     public String url;
     public Channel channel;
+    /** The channels it plays. */
+    public List<Channel> channels = new ArrayList<>();
     /** How the EPG's times read. */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     public boolean rotate;
@@ -78,8 +84,23 @@ public class LiveActivity extends AppCompatActivity {
         setScale(Setting.getScaleLive());
         updatePlayer();
         updateDecode();
-        List<Channel> channels = SiteLoader.Holder.INSTANCE.getLives();
-        if (!channels.isEmpty()) play(channels.get(0));
+        Config live = AppDatabase.get().getConfigDao().findLatest(1);
+        if (live == null) setChannels(SiteLoader.Holder.INSTANCE.getLives());
+        else App.execute(() -> {
+            SiteLoader source = new SiteLoader();
+            try {
+                source.select(live, NetClient.Holder.INSTANCE.fetch(live.getUrl()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            App.post(() -> setChannels(source.getLives()));
+        });
+    }
+
+    /** Takes the channels and plays the first. */
+    private void setChannels(List<Channel> list) {
+        channels = list;
+        if (!list.isEmpty()) play(list.get(0));
     }
 
     private <T extends View> T v(int id) {
@@ -112,7 +133,6 @@ public class LiveActivity extends AppCompatActivity {
 
     /** Moves to the channel step places away; with "across" set, past either end to the other. */
     private void move(int step) {
-        List<Channel> channels = SiteLoader.Holder.INSTANCE.getLives();
         int index = channels.indexOf(channel) + step;
         if (channels.isEmpty() || (!Setting.getAcross() && (index < 0 || index >= channels.size()))) return;
         play(channels.get((index + channels.size()) % channels.size()));

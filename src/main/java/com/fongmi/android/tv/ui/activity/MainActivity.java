@@ -10,14 +10,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Setting;
+import com.fongmi.android.tv.App;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
+import java.io.IOException;
+
+import app.config.SiteLoader;
+import app.config.SourceLoader;
 import app.listeners.MainDialogClickListener;
+import app.net.NetClient;
 import app.settings.JsFragment;
 import app.settings.KbFragment;
 import app.settings.SettingFragment;
 import notice.NoticeView;
+import util.FileStore;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -40,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.searchEntry).setOnClickListener(view -> startActivity(new Intent(this, CollectActivity.class)));
         findViewById(R.id.historyEntry).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
         initPage(2);
+        App.execute(this::loadKept);
         if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
             initPage(1);
             initPage(0);
@@ -49,6 +57,16 @@ public class MainActivity extends AppCompatActivity {
             agreeDialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.agree_title).setMessage(R.string.agree_message)
                     .setCancelable(false).setPositiveButton(R.string.agree_accept, new MainDialogClickListener(this, 1)).show();
         }
+    }
+
+    /** Makes the sites config kept from the last start the loaded one, then uses its saved DoH server. */
+    private void loadKept() {
+        try {
+            SourceLoader.Holder.INSTANCE.load(FileStore.cacheFile(0));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        NetClient.Holder.INSTANCE.setDoh(SiteLoader.Holder.INSTANCE.getDohList().get(SettingFragment.getDohIndex()));
     }
 
     /**

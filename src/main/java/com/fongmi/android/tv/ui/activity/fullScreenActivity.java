@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,8 @@ import app.message.FullscreenExitEvent;
 public class fullScreenActivity extends AppCompatActivity {
 
     public static View customView;
+    /** Tells the page that hands the view over that it left full screen. */
+    public static WebChromeClient.CustomViewCallback callback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +36,13 @@ public class fullScreenActivity extends AppCompatActivity {
     @Subscribe
     public void onExit(FullscreenExitEvent event) {
         finish();
+    }
+
+    /** The back key leaves full screen through the page. */
+    @Override
+    public void onBackPressed() {
+        if (callback != null) callback.onCustomViewHidden();
+        else super.onBackPressed();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class DetailActivityTest {
         String vod = String.format(VOD, server.url("/pic.png"), server.url("/e1"), server.url("/e2"), server.url("/x"));
         server.serve("/a?ac=detail&ids=1", () -> vod).serve("/a?wd=Movie", () -> vod).serve("/c?ac=detail&ids=1", () -> "{\"list\": []}")
                 .serve("/b?wd=Movie", () -> "{\"list\": [{\"name\": \"Movie 2\"}, {\"name\": \"Other\"}]}");
-        config = LocalServer.loaded(server.url("/config.json"), String.format("{\"sites\": [{\"key\": \"a\", \"name\": \"Site A\", \"api\": \"%s\"}, {\"key\": \"b\", \"api\": \"%s\"}, {\"key\": \"c\", \"api\": \"%s\"}]}",
+        config = LocalServer.loaded(server.url("/config.json"), String.format("{\"sites\": [{\"key\": \"a\", \"name\": \"Site A\", \"api\": \"%s\"}, {\"key\": \"b\", \"name\": \"B\", \"api\": \"%s\"}, {\"key\": \"c\", \"api\": \"%s\"}]}",
                 server.url("/a"), server.url("/b"), server.url("/c")));
     }
 
@@ -71,7 +72,12 @@ public class DetailActivityTest {
     @Test
     public void detailFillsTheScreenAndMakesAHistory() throws Exception {
         Prefs.put("player", 1);
+        Prefs.put("decode", 1);
+        Prefs.put("scale", 2);
         DetailActivity activity = open("a");
+        assertEquals(1, activity.players.decode);
+        activity.getPlayerView().layout(0, 0, 1600, 900);
+        assertEquals(1200, activity.getPlayerView().getChildAt(0).getWidth());
         assertEquals("Movie", activity.binding.yearText.getText().toString());
         assertEquals("Site: Site A", activity.binding.durationText.getText().toString());
         assertEquals("Actor: Ann", activity.binding.titleText.getText().toString());
@@ -144,6 +150,11 @@ public class DetailActivityTest {
         assertEquals("b", activity.searchAdapter.items.get(0).getKey());
         assertEquals(View.VISIBLE, activity.binding.castList.getVisibility());
         assertTrue(server.paths.contains("/b?wd=Movie"));
+        RecyclerView.ViewHolder row = activity.searchAdapter.createViewHolder(activity.binding.castList, 1);
+        activity.searchAdapter.bindViewHolder(row, 1);
+        assertEquals("B", ((TextView) row.itemView.findViewById(R.id.site)).getText().toString());
+        row.itemView.performClick();
+        assertEquals("b", shadowOf(activity).getNextStartedActivity().getStringExtra("key"));
 
         activity.exactMatch = true;
         DetailResultCallback search = new DetailResultCallback(activity, 1);
@@ -177,15 +188,15 @@ public class DetailActivityTest {
     @Test
     public void delayedTasksDoTheirJobs() throws Exception {
         DetailActivity activity = open("a");
-        View focus = activity.binding.headerBinding.focusView;
         activity.binding.favoriteButton.requestFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(focus.hasFocus());
+        assertTrue(activity.binding.favoriteButton.hasFocus());
 
         activity.binding.favoriteButton.performClick();
         assertTrue(activity.binding.favoriteButton.isActivated());
         AppDatabase.get().getKeepDao().delete(AppDatabase.get().getKeepDao().find(config.getId(), "a@@@1"));
-        new DetailDelayTask(activity, 2).run();
+        activity.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.binding.favoriteButton.isActivated());
 
         activity.history.setRevSort(true, true);

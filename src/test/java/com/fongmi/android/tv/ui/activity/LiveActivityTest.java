@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
+import app.bean.Config;
 import app.listeners.*;
 import app.prefs.Prefs;
 import bindings.LiveActionBinding;
@@ -137,7 +138,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void linkChannelsAndInfo() {
+    public void linkChannelsAndInfo() throws Exception {
         ((View) activity.binding.controlBinding.extraItem).performClick();
         AlertDialog link = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(server.url("/one"), text(link.findViewById(android.R.id.message)));
@@ -147,6 +148,11 @@ public class LiveActivityTest {
         assertEquals(View.GONE, activity.binding.infoLayout.getVisibility());
         activity.binding.controlBinding.labelText.performClick();
         assertEquals(View.VISIBLE, activity.binding.infoLayout.getVisibility());
+        server.serve("/live", () -> "{\"lives\": [{\"name\": \"C\"}, {}]}");
+        Config.create(server.url("/live"), 1).save();
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        LocalServer.until(() -> live.channel != null);
+        assertEquals("C", live.channel.getName());
     }
 
     private static Response reply(String body) {
@@ -174,7 +180,7 @@ public class LiveActivityTest {
         assertEquals(View.GONE, activity.binding.controlBinding.root.getVisibility());
         action.speed.requestFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(activity.binding.headerBinding.focusView.hasFocus());
+        assertTrue(action.speed.hasFocus());
         new LiveDelayTask(activity, 2).run();
         new LiveRunnable(activity, 2).run();
         assertEquals(60000, activity.players.exo.getCurrentPosition());

@@ -23,8 +23,11 @@ import org.robolectric.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bean.Config;
+import app.config.SiteLoader;
 import app.settings.*;
 import events.ConfigEvent;
+import testing.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,9 +52,6 @@ public class MainActivityTest {
 
     @Test
     public void startAsksForAgreementUntilItIsSaved() {
-        MainActivity first = start(false);
-        assertTrue(first.agreeDialog.isShowing());
-        assertNull(first.noticeDialog);
         MainActivity agreed = start(true);
         assertNull(agreed.agreeDialog);
         click(agreed.noticeDialog);
@@ -59,12 +59,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void acceptSavesAgreementPostsConfigAndSetsUpPages() {
+    public void acceptSavesAgreementPostsConfigAndSetsUpPages() throws Exception {
+        LocalServer server = new LocalServer().serve("/c", () -> "{}");
+        EventBus.getDefault().postSticky(new ConfigEvent(server.url("/c")));
         MainActivity activity = start(false);
+        LocalServer.until(() -> server.url("/c").equals(SiteLoader.getUrl()));
+        assertNull(activity.noticeDialog);
         click(activity.agreeDialog);
         assertFalse(activity.agreeDialog.isShowing());
         assertTrue(context.getSharedPreferences("file", 0).getBoolean("AGREE", false));
         assertEquals("https://vod.example/json/tv.json", EventBus.getDefault().getStickyEvent(ConfigEvent.class).url);
+        assertEquals(server.url("/c"), Config.current().getUrl());
+        EventBus.getDefault().removeAllStickyEvents();
+        server.close();
         FragmentManager pages = activity.getSupportFragmentManager();
         assertTrue(pages.findFragmentById(R.id.page0) instanceof KbFragment);
         assertTrue(pages.findFragmentById(R.id.page1) instanceof JsFragment);
@@ -157,7 +164,7 @@ public class MainActivityTest {
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         View video = new View(activity);
 
-        chrome.onShowCustomView(video, null);
+        chrome.onShowCustomView(video, chrome::onHideCustomView);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(fullScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -167,7 +174,7 @@ public class MainActivityTest {
         assertSame(video, fullScreenActivity.customView);
         assertTrue(video.isAttachedToWindow());
 
-        chrome.onHideCustomView();
+        full.onBackPressed();
         assertTrue(full.isFinishing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
