@@ -24,7 +24,7 @@ public final class ClearIconDelegate {
         this.layout = layout;
         this.editText = layout.getEditText();
         layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
-        layout.setEndIconDrawable(R.drawable.delete);
+        layout.setEndIconDrawable(R.drawable.clear);
         layout.setEndIconOnClickListener(new ControlClickListener(this, 12));
         iconView = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
         layout.setEndIconVisible(editText.length() > 0);

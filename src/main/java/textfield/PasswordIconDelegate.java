@@ -21,7 +21,7 @@ public final class PasswordIconDelegate {
         this.layout = layout;
         this.editText = layout.getEditText();
         layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
-        layout.setEndIconDrawable(R.drawable.dot);
+        layout.setEndIconDrawable(R.drawable.show);
         layout.setEndIconOnClickListener(new DialogClickListener(this, 12));
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         refreshIconState();

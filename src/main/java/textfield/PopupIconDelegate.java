@@ -22,7 +22,7 @@ public final class PopupIconDelegate {
 
     public PopupIconDelegate(TextInputLayout layout, List<String> items) {
         editText = layout.getEditText();
-        layout.setStartIconDrawable(R.drawable.refresh);
+        layout.setStartIconDrawable(R.drawable.saved);
         layout.setStartIconOnClickListener(new ControlClickListener(this, 13));
         popup = new ListPopupWindow(layout.getContext());
         popup.setAnchorView(editText);
