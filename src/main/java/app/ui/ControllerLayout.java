@@ -26,7 +26,7 @@ public final class ControllerLayout {
     }
 
     public void show() {
-        animate(false);
+        if (!shown) animate(false);
     }
 
     public void hide() {

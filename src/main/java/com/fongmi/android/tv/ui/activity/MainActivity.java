@@ -14,8 +14,6 @@ import com.fongmi.android.tv.App;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.o00.android.movie.R;
 
-import java.io.IOException;
-
 import app.config.SiteLoader;
 import app.config.SourceLoader;
 import app.listeners.MainDialogClickListener;
@@ -63,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadKept() {
         try {
             SourceLoader.Holder.INSTANCE.load(FileStore.cacheFile(0));
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         NetClient.Holder.INSTANCE.setDoh(SiteLoader.Holder.INSTANCE.getDohList().get(SettingFragment.getDohIndex()));
