@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ControllerLayout.handleClick((ControllerLayout) target, view);
                 break;
             case 4:
-                Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(NoticeView.link == "" ? "https://portal.example/" : NoticeView.link));
+                Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(NoticeView.link.isEmpty() ? "https://portal.example/" : NoticeView.link));
                 view.getContext().startActivity(intent4);
                 break;
             case 5:
