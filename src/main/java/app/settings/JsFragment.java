@@ -14,10 +14,9 @@ import com.o00.android.movie.R;
 public class JsFragment extends Fragment {
 
     /**
-     * Static, so it holds the WebView of the most recently created view and outlives this
-     * fragment's view.
+     * The WebView of this fragment's view, held until that view is destroyed.
      */
-    public static WebView webView;
+    public WebView webView;
 
     public String currentUrl;
 
@@ -39,8 +38,8 @@ public class JsFragment extends Fragment {
         this.webView.setVerticalScrollBarEnabled(false);
         // 2 is View.LAYER_TYPE_HARDWARE.
         this.webView.setLayerType(2, null);
-        // -1 is WebSettings.LOAD_DEFAULT; the 0 in setMixedContentMode is
-        // MIXED_CONTENT_ALWAYS_ALLOW.
+        // -1 is WebSettings.LOAD_DEFAULT; the 1 in setMixedContentMode is
+        // MIXED_CONTENT_NEVER_ALLOW.
         settings.setCacheMode(-1);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -50,10 +49,18 @@ public class JsFragment extends Fragment {
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(1);
         // The client is attached before loadUrl so the first navigation already passes through it.
         this.webView.setWebViewClient(new JsWebClient(this));
         this.webView.loadUrl("https://www.jiesuomi.com");
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Releases the WebView with its view, so neither outlives it.
+        webView.destroy();
+        webView = null;
+        super.onDestroyView();
     }
 }

@@ -48,7 +48,7 @@ public class KbFragment extends Fragment {
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(1);
         // Both clients are attached before any content loads, so the first page already uses them.
         webView.setWebViewClient(new KbWebClient(this));
         webView.setWebChromeClient(new KbChromeClient(this));
