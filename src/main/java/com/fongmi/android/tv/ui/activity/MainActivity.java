@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Puts a new fragment for page n in its place: 0 is the KB web page, 1 the JS web page, 2 the
-     * settings. The old one goes first, since the web pages keep their WebView in a static field.
+     * settings. The old one goes first, since the KB page keeps its WebView in a static field.
      * The kb and unlock settings leave the web pages out.
      */
     public void initPage(int n) {
