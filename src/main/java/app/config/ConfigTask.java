@@ -1,10 +1,8 @@
 package app.config;
 
 import com.bumptech.glide.e_2;
-import com.fongmi.android.tv.App;
 
 import app.bean.Config;
-import app.net.NetClient;
 
 /**
  * Config jobs for a callback, picked by kind: 1 reports a finished load; 2, run off the main
@@ -26,12 +24,6 @@ public final class ConfigTask implements Runnable {
             callback.F();
             return;
         }
-        try {
-            Config config = Config.current();
-            SiteLoader.Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
-            App.post(new ConfigTask(callback, 1));
-        } catch (Exception e) {
-            App.post(() -> callback.l(e.getMessage()));
-        }
+        SiteLoader.reload(Config.current(), callback);
     }
 }

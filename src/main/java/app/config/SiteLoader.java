@@ -84,13 +84,16 @@ public final class SiteLoader {
 
     /** Fetches the config's file off the main thread and makes it the loaded one; the callback hears how it went on the main thread. */
     public static void load(Config config, e_2 callback) {
-        App.execute(() -> {
-            try {
-                Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
-                App.post(callback::F);
-            } catch (Exception e) {
-                App.post(() -> callback.l(e.getMessage()));
-            }
-        });
+        App.execute(() -> reload(config, callback));
+    }
+
+    /** Fetches the config's file here and makes it the loaded one; the callback hears how it went on the main thread. */
+    public static void reload(Config config, e_2 callback) {
+        try {
+            Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
+            App.post(callback::F);
+        } catch (Exception e) {
+            App.post(() -> callback.l(e.getMessage()));
+        }
     }
 }
