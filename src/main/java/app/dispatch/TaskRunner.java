@@ -24,7 +24,6 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.extractor.SeekMap;
 
@@ -60,7 +59,6 @@ import app.notify.Notice;
 import app.prefs.Prefs;
 
 import dlna.DeviceCallback;
-import dlna.DeviceFinder;
 import dlna.DeviceRelay;
 
 import drm.DrmListener;
@@ -84,7 +82,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.types.UDAServiceType;
 
 import player.CombinedTimeline;
 import player.PlaybackLoop;
@@ -109,8 +106,6 @@ import streaming.SdpParser;
 import streaming.TimingRange;
 
 import tasks.CameraTask;
-
-import track.TrackSelection;
 
 import util.Clock;
 import util.ClockTask;
@@ -339,7 +334,6 @@ public final class TaskRunner implements Runnable {
         AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) this.target;
         DecoderCounters stats = (DecoderCounters) this.payload;
         AudioRendererEventListener listener = dispatcher.listener;
-        int sdkInt = Util.SDK_INT;
         listener.onAudioEnabled(stats);
         return;
       }
@@ -348,7 +342,6 @@ public final class TaskRunner implements Runnable {
         // the release count, even if the release throws.
         final AudioTrack audioTrack = (AudioTrack) this.target;
         ConditionVariable latch = (ConditionVariable) this.payload;
-        Object lock = AudioOutput.releaseLock;
         try {
             audioTrack.flush();
             audioTrack.release();
@@ -541,9 +534,6 @@ public final class TaskRunner implements Runnable {
                             // A missing or unparsable RTP-Info header falls back to an empty track
                             // timing list rather than failing the PLAY.
                             try {
-                                if (false) {
-                                    throw (ParserException) null;
-                                }
                                 String rtpInfo = headers.b("RTP-Info");
                                 if (rtpInfo == null) {
                                     trackTimings = ImmutableList.of();
@@ -608,7 +598,6 @@ public final class TaskRunner implements Runnable {
             androidx.media3.exoplayer.rtsp.e_2.a_2 replyBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2((client = sender.this$0).m,
                     client.v_3, cseq);
             androidx.media3.exoplayer.rtsp.e_2 replyHeaders = new androidx.media3.exoplayer.rtsp.e_2(replyBuilder);
-            Pattern requestPattern = androidx.media3.exoplayer.rtsp.h_2.a;
             Assertions.checkArgument(replyHeaders.b("CSeq") != null);
             ImmutableList.Builder reply = new ImmutableList.Builder<>();
             reply.add(Util.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
@@ -656,14 +645,12 @@ public final class TaskRunner implements Runnable {
       }
       case 9: {
         Objects.requireNonNull(this.target);
-        MediaSource.MediaPeriodId defaultKey = TrackSelection.DEFAULT_KEY;
         throw null;
       }
       case 10: {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
         Exception exception = (Exception) this.payload;
         VideoRendererEventListener listener = dispatcher.listener;
-        int sdkInt = Util.SDK_INT;
         listener.onVideoCodecError(exception);
         return;
       }
@@ -671,7 +658,6 @@ public final class TaskRunner implements Runnable {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
         DecoderCounters stats = (DecoderCounters) this.payload;
         VideoRendererEventListener listener = dispatcher.listener;
-        int sdkInt = Util.SDK_INT;
         listener.onVideoDisabled(stats);
         return;
       }
@@ -679,7 +665,6 @@ public final class TaskRunner implements Runnable {
         VideoEvents.Dispatcher dispatcher = (VideoEvents.Dispatcher) this.target;
         VideoSize size = (VideoSize) this.payload;
         VideoRendererEventListener listener = dispatcher.listener;
-        int sdkInt = Util.SDK_INT;
         listener.onVideoSizeChanged(size);
         return;
       }
@@ -693,7 +678,6 @@ public final class TaskRunner implements Runnable {
       case 14: {
         Collection devices = (Collection) this.target;
         DeviceCallback callback = (DeviceCallback) this.payload;
-        UDAServiceType serviceType = DeviceFinder.SERVICE_TYPE;
         for (Device device : (Collection<Device>) devices) {
             callback.onDeviceFound(device);
         }

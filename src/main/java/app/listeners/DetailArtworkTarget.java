@@ -22,9 +22,7 @@ public final class DetailArtworkTarget extends ImageTarget {
     @Override
     public final void onReady(Object obj) {
         Drawable drawable = (Drawable) obj;
-        DetailActivity detailActivity = this.activity;
-        int id = DetailActivity.sId;
-        detailActivity.getPlayerView().setDefaultArtwork(drawable);
+        this.activity.getPlayerView().setDefaultArtwork(drawable);
         this.activity.binding.player.setDefaultArtwork(drawable);
         // The backdrop is filled only when that global flag is non-zero and the backdrop is not
         // already visible, so a shown backdrop is never replaced.
@@ -36,9 +34,7 @@ public final class DetailArtworkTarget extends ImageTarget {
 
     @Override
     public final void onFailed(Drawable drawable) {
-        DetailActivity detailActivity = this.activity;
-        int id = DetailActivity.sId;
-        detailActivity.getPlayerView().setDefaultArtwork(drawable);
+        this.activity.getPlayerView().setDefaultArtwork(drawable);
         this.activity.binding.player.setDefaultArtwork(drawable);
         // On failure the artwork and background go back to their defaults, so no image from an
         // earlier load stays on screen.

@@ -23,11 +23,9 @@ public final class DetailDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         DetailActivity detailActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int id = DetailActivity.sId;
                 detailActivity.onTimeout();
                 return;
             }
@@ -38,7 +36,6 @@ public final class DetailDelayTask implements Runnable {
                 App.postDelayed(detailActivity.repeatTask, 500L);
                 return;
             case 2: {
-                int id = DetailActivity.sId;
                 detailActivity.updateKeep();
                 return;
             }

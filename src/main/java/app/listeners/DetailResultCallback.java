@@ -45,9 +45,8 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
 
     @Override
     public final void onChanged(Object o) {
-        int i = this.kind;
         DetailActivity detailActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 Result result = (Result) o;
                 detailActivity.binding.refreshLayout.setRefreshing(false);
@@ -159,7 +158,6 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
             }
             case 1: {
                 Result result = (Result) o;
-                int id = DetailActivity.sId;
                 List<Vod> list = result.getList();
                 Iterator<Vod> it = list.iterator();
                 // Keep only results that are not skipped and whose name matches the shown title
@@ -194,7 +192,6 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
             }
             default: {
                 Vod.Flag.Episode episode = (Vod.Flag.Episode) o;
-                int id = DetailActivity.sId;
                 detailActivity.playEpisode(episode);
                 detailActivity.hideEpisodes();
                 break;

@@ -18,21 +18,17 @@ public final class DetailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         DetailActivity detailActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int id = DetailActivity.sId;
                 detailActivity.hideControls();
                 return;
             }
             case 1: {
-                int id = DetailActivity.sId;
                 detailActivity.updateProgress();
                 return;
             }
             default: {
-                int id = DetailActivity.sId;
                 detailActivity.checkPlay();
                 return;
             }

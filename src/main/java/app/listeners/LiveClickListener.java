@@ -34,11 +34,9 @@ public final class LiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         LiveActivity liveActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int id = LiveActivity.sId;
                 int current = Setting.getScaleLive();
                 int scale = 0;
                 // Cycles through the scale options and wraps to 0 after the last one. For example,
@@ -52,7 +50,6 @@ public final class LiveClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int id = LiveActivity.sId;
                 liveActivity.resetHideTimer();
                 // Flips the stored flag, then reads it back so the button's activated state
                 // matches what was saved.
@@ -79,12 +76,10 @@ public final class LiveClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int id = LiveActivity.sId;
                 liveActivity.hideControl();
                 return;
             }
             case 4: {
-                int id = LiveActivity.sId;
                 Intent action = new Intent().setAction("android.intent.action.SEND");
                 action.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
                 action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
@@ -133,7 +128,6 @@ public final class LiveClickListener implements View.OnClickListener {
                 LiveActivity.handleClick(liveActivity, view);
                 return;
             default: {
-                int id = LiveActivity.sId;
                 liveActivity.showInfo(false);
                 return;
             }

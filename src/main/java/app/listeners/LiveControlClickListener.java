@@ -30,11 +30,9 @@ public final class LiveControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         LiveActivity liveActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int id = LiveActivity.sId;
                 liveActivity.finish();
                 return;
             }
@@ -43,7 +41,6 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 liveActivity.resetHideTimer();
                 return;
             case 2: {
-                int id = LiveActivity.sId;
                 liveActivity.resetHideTimer();
                 // Flips the stored "change" flag, then reads it back so the button shows the value
                 // that was saved.
@@ -69,7 +66,6 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int id = LiveActivity.sId;
                 LinkDialog dialog = new LinkDialog();
                 String title = ((TextView) liveActivity.binding.controlBinding.extraItem).getText().toString();
                 String url = liveActivity.url;
@@ -79,7 +75,6 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int id = LiveActivity.sId;
                 liveActivity.resetHideTimer();
                 liveActivity.rotate = !liveActivity.rotate;
                 // Values 12 and 6 are SCREEN_ORIENTATION_USER_PORTRAIT and
@@ -92,7 +87,6 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 LiveActivity.handleClick(liveActivity, view);
                 return;
             default: {
-                int id = LiveActivity.sId;
                 new LiveDialog(liveActivity).show();
                 liveActivity.hideOverlay();
                 return;

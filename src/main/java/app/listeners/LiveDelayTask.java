@@ -21,11 +21,9 @@ public final class LiveDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         LiveActivity liveActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int id = LiveActivity.sId;
                 liveActivity.hideControl();
                 return;
             case 1:

@@ -17,16 +17,13 @@ public final class LiveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         LiveActivity liveActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int id = LiveActivity.sId;
                 liveActivity.hideOverlay();
                 return;
             }
             case 1: {
-                int id = LiveActivity.sId;
                 liveActivity.checkNext();
                 return;
             }

@@ -24,9 +24,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.kind;
         MainActivity mainActivity = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 mainActivity.noticeDialog.dismiss();
                 return;

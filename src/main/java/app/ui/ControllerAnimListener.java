@@ -16,20 +16,18 @@ public final class ControllerAnimListener implements ValueAnimator.AnimatorUpdat
         // of the three views that exist, skipping nulls.
         switch (kind) {
             case 0:
-                ControllerLayout slideView = (ControllerLayout) controller;
-                slideView.updateAnimation((Float)animator.getAnimatedValue());
+                controller.updateAnimation((Float)animator.getAnimatedValue());
                 break;
             default:
-                ControllerLayout fadeView = (ControllerLayout) controller;
                 float alpha = (Float) animator.getAnimatedValue();
-                if (fadeView.backgroundView != null) {
-                    fadeView.backgroundView.setAlpha(alpha);
+                if (controller.backgroundView != null) {
+                    controller.backgroundView.setAlpha(alpha);
                 }
-                if (fadeView.centerView != null) {
-                    fadeView.centerView.setAlpha(alpha);
+                if (controller.centerView != null) {
+                    controller.centerView.setAlpha(alpha);
                 }
-                if (fadeView.bottomView != null) {
-                    fadeView.bottomView.setAlpha(alpha);
+                if (controller.bottomView != null) {
+                    controller.bottomView.setAlpha(alpha);
                 }
                 break;
         }

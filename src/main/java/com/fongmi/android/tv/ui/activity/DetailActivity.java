@@ -54,8 +54,6 @@ import util.Clock;
  */
 public class DetailActivity extends AppCompatActivity implements EpisodeAdapter.OnItemClickListener, Clock.Callback {
 
-    public static int sId;
-
     public VodDetailBinding binding;
     public Players players;
     public History history;

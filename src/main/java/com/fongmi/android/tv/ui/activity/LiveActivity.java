@@ -41,8 +41,6 @@ import player.Players;
  */
 public class LiveActivity extends AppCompatActivity {
 
-    public static int sId;
-
     public VideoBinding binding;
     public Players players;
     public String url;
