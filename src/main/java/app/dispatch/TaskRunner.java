@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,8 +15,10 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Assertions;
@@ -181,7 +184,7 @@ public final class TaskRunner implements Runnable {
 
   /**
    * Builds the scan result Intent, optionally with a saved image of the frame, sets it as the
-   * activity result (-1 is RESULT_OK), and then calls the manager's finishing method.
+   * activity result, and then calls the manager's finishing method.
    */
   private void sendScanResult() {
     b_2$a scanCallback = (b_2$a) this.target;
@@ -223,8 +226,7 @@ public final class TaskRunner implements Runnable {
         imagePath = null;
     }
     Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-    // 524288 is Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-    intent.addFlags(524288);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
     intent.putExtra("SCAN_RESULT", scanResult.toString());
     intent.putExtra("SCAN_RESULT_FORMAT", scanResult.result.getBarcodeFormat().toString());
     byte[] rawBytes = scanResult.result.getRawBytes();
@@ -260,7 +262,7 @@ public final class TaskRunner implements Runnable {
     if (imagePath != null) {
         intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
     }
-    manager.a.setResult(-1, intent);
+    manager.a.setResult(Activity.RESULT_OK, intent);
     manager.a();
   }
 
@@ -277,9 +279,7 @@ public final class TaskRunner implements Runnable {
         PlayerCore player = (PlayerCore) this.target;
         final PlaybackLoop.StateUpdate update = (PlaybackLoop.StateUpdate) this.payload;
         boolean positionChanged = true;
-        // This value stands for an unset time, the same one used for an unknown duration in case
-        // 8.
-        long positionUs = -9223372036854775807L;
+        long positionUs = C.TIME_UNSET;
         int remaining = player.pendingAcks - update.acks;
         player.pendingAcks = remaining;
         if (update.hasDiscontinuity) {
@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
             // When the timeline goes from non-empty to empty, the masked seek position is reset so
             // that no stale window index survives.
             if (!player.state.timeline.isEmpty() && timeline.isEmpty()) {
-                player.maskedWindowIndex = -1;
+                player.maskedWindowIndex = C.INDEX_UNSET;
                 player.maskedPositionMs = 0L;
             }
             if (!timeline.isEmpty()) {
@@ -325,7 +325,7 @@ public final class TaskRunner implements Runnable {
                 positionChanged = false;
             }
             player.hasPendingDiscontinuity = false;
-            player.updateState(update.state, 1, player.pendingPlayWhenReadyReason, positionChanged, player.pendingDiscontinuityReason, positionUs, -1, false);
+            player.updateState(update.state, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE, player.pendingPlayWhenReadyReason, positionChanged, player.pendingDiscontinuityReason, positionUs, C.INDEX_UNSET, false);
             return;
         }
         return;
@@ -627,13 +627,12 @@ public final class TaskRunner implements Runnable {
         SeekMap seekTable = (SeekMap) this.payload;
         // With stream headers present, seeking is turned off no matter what the seek table says,
         // but the duration still comes from the table.
-        period.seekMap = period.streamHeaders == null ? seekTable : new SeekMap.Unseekable(-9223372036854775807L);
+        period.seekMap = period.streamHeaders == null ? seekTable : new SeekMap.Unseekable(C.TIME_UNSET);
         period.durationUs = seekTable.getDurationUs();
-        // A stream is live only when its length is unknown and the table gives no duration. Live
-        // streams use data type 7; everything else uses 1.
-        boolean live = !period.lengthKnown && seekTable.getDurationUs() == -9223372036854775807L;
+        // A stream is live only when its length is unknown and the table gives no duration.
+        boolean live = !period.lengthKnown && seekTable.getDurationUs() == C.TIME_UNSET;
         period.live = live;
-        period.dataType = live ? 7 : 1;
+        period.dataType = live ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
         ((ProgressiveSource) period.listener).onSourceInfoRefreshed(period.durationUs, seekTable.isSeekable(), period.live);
         // Preparation finishes on the first seek table only; later tables just refresh the source
         // info.

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.Setting;
 import com.fongmi.android.tv.ui.activity.DetailActivity;
@@ -27,7 +28,7 @@ public final class DetailArtworkTarget extends ImageTarget {
         // The backdrop is filled only when that global flag is non-zero and the backdrop is not
         // already visible, so a shown backdrop is never replaced.
         if (Setting.getBackdrop() != 0 && !this.activity.isVisible(this.activity.binding.headerBinding.backdrop)) {
-            this.activity.binding.headerBinding.backdrop.setVisibility(0);
+            this.activity.binding.headerBinding.backdrop.setVisibility(View.VISIBLE);
             this.activity.binding.headerBinding.backdrop.setImageDrawable(drawable);
         }
     }

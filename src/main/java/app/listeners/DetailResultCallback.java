@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -91,9 +92,8 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
                         builder.append(detailActivity.getString(R.string.detail_type, vod.getTypeName()));
                         builder.append("  ");
                     }
-                    // Values 8 and 0 are View.GONE and View.VISIBLE, so the line is hidden when
-                    // year, area and type are all empty.
-                    textView.setVisibility(builder.length() == 0 ? 8 : 0);
+                    // The line is hidden when year, area and type are all empty.
+                    textView.setVisibility(builder.length() == 0 ? View.GONE : View.VISIBLE);
                     String text = builder.toString();
                     // Every part ends with two spaces, so the last two characters are cut off. For
                     // example "Year: 2020  Area: US  " becomes "Year: 2020  Area: US".
@@ -139,7 +139,7 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
                     detailActivity.checkState();
                     detailActivity.refreshPlayer();
                     boolean isEmpty = vod.getFlags().isEmpty();
-                    detailActivity.binding.flagList.setVisibility(!isEmpty ? 0 : 8);
+                    detailActivity.binding.flagList.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
                     // With no flags there is nothing to play, so a state event is posted and no
                     // flag is selected.
                     if (isEmpty) {
@@ -172,7 +172,7 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
                         it.remove();
                     }
                 }
-                detailActivity.binding.castList.setVisibility(0);
+                detailActivity.binding.castList.setVisibility(View.VISIBLE);
                 SearchAdapter adapter = detailActivity.searchAdapter;
                 // The insert starts one past the current item count. This seems to allow for a
                 // leading row in the list.

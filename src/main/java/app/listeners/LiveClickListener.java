@@ -83,8 +83,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 Intent action = new Intent().setAction("android.intent.action.SEND");
                 action.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
                 action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
-                // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                action.addFlags(524288);
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Context baseContext = liveActivity;
                 Activity activity = null;
                 // Unwraps ContextWrapper layers to find the host Activity, so the calling activity

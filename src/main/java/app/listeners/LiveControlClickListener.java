@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,10 +78,8 @@ public final class LiveControlClickListener implements View.OnClickListener {
             case 5: {
                 liveActivity.resetHideTimer();
                 liveActivity.rotate = !liveActivity.rotate;
-                // Values 12 and 6 are SCREEN_ORIENTATION_USER_PORTRAIT and
-                // SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so the screen turns to the opposite of its
-                // current orientation.
-                liveActivity.setRequestedOrientation(ResUtils.isLandscape(liveActivity) ? 12 : 6);
+                // The screen turns to the opposite of its current orientation.
+                liveActivity.setRequestedOrientation(ResUtils.isLandscape(liveActivity) ? ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 return;
             }
             case 6:

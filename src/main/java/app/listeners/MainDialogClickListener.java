@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.fongmi.android.tv.ui.activity.MainActivity;
@@ -33,7 +34,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 mainActivity.agreeDialog.dismiss();
                 // The agreement is saved before config loading starts, so the agree dialog is not
                 // shown again.
-                mainActivity.getSharedPreferences("file", 0).edit().putBoolean("AGREE", true).apply();
+                mainActivity.getSharedPreferences("file", Context.MODE_PRIVATE).edit().putBoolean("AGREE", true).apply();
                 // The event is posted as sticky, so subscribers that register later still receive
                 // this config URL.
                 EventBus.getDefault().postSticky(new ConfigEvent("https://vod.example/json/tv.json"));

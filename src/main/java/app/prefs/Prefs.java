@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fongmi.android.tv.App;
@@ -10,7 +11,7 @@ import com.fongmi.android.tv.App;
 public final class Prefs {
 
     private static SharedPreferences prefs() {
-        return App.instance.getSharedPreferences("setting", 0);
+        return App.instance.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     public static void put(String key, Object value) {

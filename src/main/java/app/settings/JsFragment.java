@@ -36,11 +36,8 @@ public class JsFragment extends Fragment {
         WebSettings settings = this.webView.getSettings();
         this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         this.webView.setVerticalScrollBarEnabled(false);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
-        // -1 is WebSettings.LOAD_DEFAULT; the 1 in setMixedContentMode is
-        // MIXED_CONTENT_NEVER_ALLOW.
-        settings.setCacheMode(-1);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSaveFormData(true);
@@ -49,7 +46,7 @@ public class JsFragment extends Fragment {
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(1);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // The client is attached before loadUrl so the first navigation already passes through it.
         this.webView.setWebViewClient(new JsWebClient(this));
         this.webView.loadUrl("https://www.jiesuomi.com");

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,8 +39,8 @@ public class KbFragment extends Fragment {
         WebSettings settings = this.webView.getSettings();
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.setVerticalScrollBarEnabled(false);
-        webView.setLayerType(2, null);
-        settings.setCacheMode(-1);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSaveFormData(true);
@@ -48,13 +49,12 @@ public class KbFragment extends Fragment {
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(1);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Both clients are attached before any content loads, so the first page already uses them.
         webView.setWebViewClient(new KbWebClient(this));
         webView.setWebChromeClient(new KbChromeClient(this));
-        // Mode 0 is MODE_PRIVATE. Both a missing key and a stored empty string fall back to
-        // "portal.example".
-        SharedPreferences sp = this.getContext().getSharedPreferences("kbUrlFile", 0);
+        // Both a missing key and a stored empty string fall back to "portal.example".
+        SharedPreferences sp = this.getContext().getSharedPreferences("kbUrlFile", Context.MODE_PRIVATE);
         kbUrl = sp.getString("kbUrl", "portal.example");
         if ("".equals(kbUrl)) {
             kbUrl = "portal.example";

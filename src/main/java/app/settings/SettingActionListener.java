@@ -122,8 +122,8 @@ public final class SettingActionListener implements View.OnClickListener {
                 // share text, so each shared text differs.
                 String uuid = String.valueOf(UUID.randomUUID()).replaceAll("-", "").substring(0, 10);
                 // The calling package is put under both the androidx and the support-library keys
-                // so either reader finds it. 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-                Intent putExtra = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).addFlags(524288);
+                // so either reader finds it.
+                Intent putExtra = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 if (activity != null) {
                     ComponentName componentName = activity.getComponentName();
                     putExtra.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);

@@ -97,7 +97,7 @@ public class SettingFragment extends Fragment {
 
     /** The KB page's address, which the KB page loads. */
     private void editKbUrl() {
-        SharedPreferences saved = requireContext().getSharedPreferences("kbUrlFile", 0);
+        SharedPreferences saved = requireContext().getSharedPreferences("kbUrlFile", Context.MODE_PRIVATE);
         new InputDialog(requireActivity(), R.string.setting_kbUrl, saved.getString("kbUrl", ""), text -> {
             saved.edit().putString("kbUrl", text).apply();
             refreshPages(getContext());

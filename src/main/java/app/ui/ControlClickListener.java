@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,13 +67,13 @@ public final class ControlClickListener implements View.OnClickListener {
             case 1:
                 androidx.media3.ui.b_2.i_2 trackAdapter = (androidx.media3.ui.b_2.i_2) target;
                 Player player = trackAdapter.this$0$.r0;
-                // Parameters change only when a player exists and reports command 29 available.
+                // Parameters change only when a player exists and reports that command available.
                 // Otherwise the popup stays open.
-                if (player != null && player.isCommandAvailable(29)) {
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters parameters = trackAdapter.this$0$.r0.getTrackSelectionParameters();
-                    // Built from the current parameters, so only type 3 overrides and the text
+                    // Built from the current parameters, so only text overrides and the text
                     // selection are reset.
-                    trackAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
+                    trackAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
                     trackAdapter.this$0$.u.dismiss();
                 }
                 break;
@@ -90,7 +91,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 View messageText = errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
                         .setNeutralButton(R.string.customactivityoncrash_error_activity_error_details_copy, new ActivityDialogHandler(defaultErrorActivity, 0)).show().findViewById(android.R.id.message);
                 if (messageText != null) {
-                    ((TextView) messageText).setTextSize(0, defaultErrorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
+                    ((TextView) messageText).setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultErrorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
                 }
                 break;
             case 4:
@@ -115,7 +116,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 HistoryActivity historyActivity = (HistoryActivity) target;
                 HistoryAdapter historyAdapter = historyActivity.adapter;
                 // In delete mode, ask before deleting. With items, enter delete mode. With none,
-                // hide the button (8 is View.GONE).
+                // hide the button.
                 if (historyAdapter.editing) {
                     MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(historyActivity);
                     deleteBuilder.setTitle(R.string.dialog_delete_record);
@@ -124,7 +125,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else if (historyAdapter.getItemCount() > 0) {
                     historyActivity.adapter.setEditing(true);
                 } else {
-                    ((ImageView) historyActivity.binding.refresh).setVisibility(8);
+                    ((ImageView) historyActivity.binding.refresh).setVisibility(View.GONE);
                 }
                 break;
             case 7:

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,14 +70,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) target;
                 Player player = audioAdapter.this$0$.r0;
-                // Nothing changes unless a player exists and reports command 29 available.
-                if (player != null && player.isCommandAvailable(29)) {
+                // Nothing changes unless a player exists and reports that command available.
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters parameters = audioAdapter.this$0$.r0.getTrackSelectionParameters();
-                    // Clears type 1 overrides and re-enables that type, keeping all other
+                    // Clears audio overrides and re-enables that type, keeping all other
                     // selection parameters.
                     audioAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon()
-                            .clearOverridesOfType(1)
-                            .setTrackTypeDisabled(1, false)
+                            .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                             .build());
                     androidx.media3.ui.b_2 controlView = audioAdapter.this$0$;
                     // The auto string is stored only after the new parameters are applied.
@@ -145,7 +146,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 KeepActivity keepActivity = (KeepActivity) target;
                 KeepAdapter keepAdapter = keepActivity.adapter;
                 // In delete mode, ask before deleting. With items, enter delete mode. With none,
-                // hide the button (8 is View.GONE).
+                // hide the button.
                 if (keepAdapter.editing) {
                     MaterialAlertDialogBuilder deleteBuilder = new MaterialAlertDialogBuilder(keepActivity);
                     deleteBuilder.setTitle(R.string.dialog_delete_record);
@@ -154,7 +155,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else if (keepAdapter.getItemCount() > 0) {
                     keepActivity.adapter.setEditing(true);
                 } else {
-                    keepActivity.binding.refresh.setVisibility(8);
+                    keepActivity.binding.refresh.setVisibility(View.GONE);
                 }
                 break;
             case 9:

@@ -8,6 +8,7 @@ import com.o00.android.movie.R;
 import java.util.Locale;
 import java.util.Objects;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -20,33 +21,33 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
 
     @Override
     public final String buildLabel(Format f) {
-        // If the MIME type gives no track type (-1), guess it from the codecs, then from the video
-        // size, then from the audio fields. Below, 2 is handled as video and 1 as audio.
+        // If the MIME type gives no track type, guess it from the codecs, then from the video
+        // size, then from the audio fields.
         int trackType = MimeTypes.getTrackType(f.sampleMimeType);
-        if (trackType == -1) {
+        if (trackType == C.TRACK_TYPE_UNKNOWN) {
             if (MimeTypes.getVideoMediaMimeType(f.codecs) != null) {
-                trackType = 2;
+                trackType = C.TRACK_TYPE_VIDEO;
             } else if (MimeTypes.getAudioMediaMimeType(f.codecs) != null) {
-                trackType = 1;
-            } else if (f.width != -1 || f.height != -1) {
-                trackType = 2;
-            } else if (f.channelCount != -1 || f.sampleRate != -1) {
-                trackType = 1;
+                trackType = C.TRACK_TYPE_AUDIO;
+            } else if (f.width != Format.NO_VALUE || f.height != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_VIDEO;
+            } else if (f.channelCount != Format.NO_VALUE || f.sampleRate != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_AUDIO;
             }
         }
         String res;
-        if (trackType == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             int width = f.width;
             int height = f.height;
             // Resolution is shown only when both width and height are known.
-            String resolution = width != -1 && height != -1 ? this.resources.getString(R.string.exo_track_resolution, new Object[]{width, height}) : "";
+            String resolution = width != Format.NO_VALUE && height != Format.NO_VALUE ? this.resources.getString(R.string.exo_track_resolution, new Object[]{width, height}) : "";
             res = this.joinNonEmpty(this.roleLabel(f), resolution, this.bitrateLabel(f));
-        } else if (trackType == 1) {
+        } else if (trackType == C.TRACK_TYPE_AUDIO) {
             int channelCount = f.channelCount;
             String cl;
             // Counts below 1 give no channel label. Counts of 3 to 5, and anything above 8, fall
             // back to plain surround.
-            if (channelCount != -1 && channelCount >= 1) {
+            if (channelCount != Format.NO_VALUE && channelCount >= 1) {
                 switch (channelCount) {
                     case 1:
                         cl = this.resources.getString(R.string.exo_track_mono);
@@ -111,7 +112,7 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
     public final String bitrateLabel(Format f) {
         int i = f.bitrate;
         String res = "";
-        if (i != -1) {
+        if (i != Format.NO_VALUE) {
             // The value is divided by 1,000,000 before formatting, so 2,500,000 becomes 2.5.
             res = this.resources.getString(R.string.exo_track_bitrate, (Float)((float)i / 1000000.0F));
         }
@@ -119,19 +120,18 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
     }
     public final String roleLabel(Format f) {
         String role = "";
-        // Roles are appended in a fixed order. 1088 tests two bits (64 and 1024) for the captions
-        // label.
-        if ((f.roleFlags & 2) != 0) {
+        // Roles are appended in a fixed order.
+        if ((f.roleFlags & C.ROLE_FLAG_ALTERNATE) != 0) {
             role = this.resources.getString(R.string.exo_track_role_alternate);
         }
         int flags = f.roleFlags;
-        if ((flags & 4) != 0) {
+        if ((flags & C.ROLE_FLAG_SUPPLEMENTARY) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_supplementary));
         }
-        if ((f.roleFlags & 8) != 0) {
+        if ((f.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_commentary));
         }
-        if ((f.roleFlags & 1088) != 0) {
+        if ((f.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_closed_captions));
         }
         return role;

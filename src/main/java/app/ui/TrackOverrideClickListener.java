@@ -27,8 +27,8 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Without command 29 the click does nothing and the popup stays open.
-        if (player.isCommandAvailable(29)) {
+        // Without that command the click does nothing and the popup stays open.
+        if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             // The override pins this group to the single track b. enableTrackType turns its type
             // back on if it was disabled.
             player.setTrackSelectionParameters(player

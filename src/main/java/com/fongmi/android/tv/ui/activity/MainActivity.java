@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.historyEntry).setOnClickListener(view -> startActivity(new Intent(this, HistoryActivity.class)));
         initPage(2);
         App.execute(this::loadKept);
-        if (getSharedPreferences("file", 0).getBoolean("AGREE", false)) {
+        if (getSharedPreferences("file", MODE_PRIVATE).getBoolean("AGREE", false)) {
             initPage(1);
             initPage(0);
             noticeDialog = new MaterialAlertDialogBuilder(this).setView(new NoticeView(this, R.string.notice))
@@ -82,6 +82,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showPage(int n) {
-        for (int i = 0; i < PAGES.length; i++) findViewById(PAGES[i]).setVisibility(i == n ? 0 : 8);
+        for (int i = 0; i < PAGES.length; i++) findViewById(PAGES[i]).setVisibility(i == n ? View.VISIBLE : View.GONE);
     }
 }
