@@ -1,6 +1,6 @@
 package app.config;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Callback;
 
 import app.bean.Config;
 
@@ -10,10 +10,10 @@ import app.bean.Config;
  */
 public final class ConfigTask implements Runnable {
 
-    public final e_2 callback;
+    public final Callback callback;
     public final int kind;
 
-    public ConfigTask(e_2 callback, int kind) {
+    public ConfigTask(Callback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
@@ -21,7 +21,7 @@ public final class ConfigTask implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            callback.F();
+            callback.success();
             return;
         }
         SiteLoader.reload(Config.current(), callback);

@@ -1,6 +1,6 @@
 package app.config;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Callback;
 import com.fongmi.android.tv.App;
 import com.o00.android.movie.R;
 
@@ -83,17 +83,17 @@ public final class SiteLoader {
     }
 
     /** Fetches the config's file off the main thread and makes it the loaded one; the callback hears how it went on the main thread. */
-    public static void load(Config config, e_2 callback) {
+    public static void load(Config config, Callback callback) {
         App.execute(() -> reload(config, callback));
     }
 
     /** Fetches the config's file here and makes it the loaded one; the callback hears how it went on the main thread. */
-    public static void reload(Config config, e_2 callback) {
+    public static void reload(Config config, Callback callback) {
         try {
             Holder.INSTANCE.select(config, NetClient.Holder.INSTANCE.fetch(config.getUrl()));
-            App.post(callback::F);
+            App.post(callback::success);
         } catch (Exception e) {
-            App.post(() -> callback.l(e.getMessage()));
+            App.post(() -> callback.error(e.getMessage()));
         }
     }
 }

@@ -697,7 +697,7 @@ public final class TaskRunner implements Runnable {
       }
       case 17: {
         SourceLoader loader = (SourceLoader) this.target;
-        com.bumptech.glide.e_2 callback = (com.bumptech.glide.e_2) this.payload;
+        com.bumptech.glide.Callback callback = (com.bumptech.glide.Callback) this.payload;
         Objects.requireNonNull(loader);
         try {
             File file = FileStore.cacheFile(0);
@@ -722,7 +722,7 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 18:
-        ((com.bumptech.glide.e_2) this.target).l(Notice.describe(R.string.error_config_parse, (Throwable) this.payload));
+        ((com.bumptech.glide.Callback) this.target).error(Notice.describe(R.string.error_config_parse, (Throwable) this.payload));
         return;
       case 19: {
         final LanScanner scanner = (LanScanner) this.target;

@@ -11,7 +11,7 @@ import models.Keep;
  * Callback that opens the kept video's detail screen on success and shows the error text on
  * failure.
  */
-public final class KeepStartTask extends com.bumptech.glide.e_2 {
+public final class KeepStartTask extends com.bumptech.glide.Callback {
 
     public final KeepActivity activity;
     public final Keep info;
@@ -22,7 +22,7 @@ public final class KeepStartTask extends com.bumptech.glide.e_2 {
     }
 
     @Override
-    public final void F() {
+    public final void success() {
         DetailActivity.start(this.activity, this.info.getSiteKey(), this.info.getVodId(), this.info.getVodName(), null);
         // After the detail screen opens, video and history refresh events are sent so other
         // screens reload.
@@ -31,7 +31,7 @@ public final class KeepStartTask extends com.bumptech.glide.e_2 {
     }
 
     @Override
-    public final void l(String error) {
+    public final void error(String error) {
         Notice.show(error);
     }
 }

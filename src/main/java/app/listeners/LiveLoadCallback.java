@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Loads a channel's EPG. On a parse failure an empty Epg is stored, so the channel never keeps a
  * null.
  */
-public final class LiveLoadCallback extends com.bumptech.glide.e_2 {
+public final class LiveLoadCallback extends com.bumptech.glide.Callback {
 
     public final LiveActivity activity;
     public final Channel entry;

@@ -6,7 +6,7 @@ import app.notify.Notice;
  * Ends the progress of a config reload from the settings page and shows the reloaded DoH choice;
  * an error is shown.
  */
-public class ReloadCallback extends com.bumptech.glide.e_2 {
+public class ReloadCallback extends com.bumptech.glide.Callback {
 
     public final SettingFragment fragment;
 
@@ -15,13 +15,13 @@ public class ReloadCallback extends com.bumptech.glide.e_2 {
     }
 
     @Override
-    public void F() {
+    public void success() {
         Notice.dismissProgress();
         fragment.binding.doh.setText(fragment.getDohNames()[fragment.getDohIndex()]);
     }
 
     @Override
-    public void l(String error) {
+    public void error(String error) {
         Notice.dismissProgress();
         Notice.show(error);
     }

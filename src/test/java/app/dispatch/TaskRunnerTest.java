@@ -73,17 +73,17 @@ public class TaskRunnerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static final class Heard extends com.bumptech.glide.e_2 {
+    static final class Heard extends com.bumptech.glide.Callback {
         boolean success;
         String error;
 
         @Override
-        public void F() {
+        public void success() {
             success = true;
         }
 
         @Override
-        public void l(String error) {
+        public void error(String error) {
             this.error = error;
         }
     }
