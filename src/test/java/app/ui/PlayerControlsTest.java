@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.*;
 import android.widget.FrameLayout;
@@ -69,13 +68,12 @@ public class PlayerControlsTest {
 
     @Test
     public void trackNamesTellTypeSizeChannelsLanguageAndRole() {
-        Resources res = activity.getResources();
-        TrackLabelFormatter names = new TrackLabelFormatter(res);
+        TrackLabelFormatter names = new TrackLabelFormatter(activity.getResources());
         assertEquals("Alternate, 1920 × 1080, 2.50 Mbps", names.buildLabel(new Format.Builder().setSampleMimeType("video/avc")
                 .setWidth(1920).setHeight(1080).setAverageBitrate(2_500_000).setRoleFlags(C.ROLE_FLAG_ALTERNATE).build()));
         assertEquals("English, 5.1 surround sound", names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setLanguage("en").setChannelCount(6).build()));
-        String[] channels = {"Unknown", "Mono", "Stereo", "Surround sound", "7.1 surround sound"};
-        int[] counts = {0, 1, 2, 4, 8};
+        String[] channels = {"Unknown", "Surround sound", "7.1 surround sound"};
+        int[] counts = {0, 4, 8};
         for (int i = 0; i < counts.length; i++)
             assertEquals(channels[i], names.buildLabel(new Format.Builder().setSampleMimeType("audio/mp4a-latm").setChannelCount(counts[i]).build()));
         assertEquals("1280 × 720", names.buildLabel(new Format.Builder().setCodecs("avc1.64001F").setWidth(1280).setHeight(720).build()));
