@@ -1,6 +1,6 @@
 // Stand-in for media3-ui's DefaultTimeBar, whose fields the app's listeners use but the served
 // media3-ui keeps private: a bar that shows the played share, with a scrubber whose scale (P)
-// animates when it shows or hides; f holds the bounds it redraws.
+// animates when it shows or hides.
 package androidx.media3.ui;
 
 import android.animation.ValueAnimator;
@@ -15,7 +15,7 @@ import app.ui.AnimUpdateAdapter;
 public class DefaultTimeBar extends View {
 
     public float P = 1;
-    public final Rect f = new Rect();
+    public final Rect bounds = new Rect();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator scrubber = new ValueAnimator();
     private long position;
@@ -30,7 +30,7 @@ public class DefaultTimeBar extends View {
     public void setProgress(long position, long duration) {
         this.position = position;
         this.duration = duration;
-        invalidate(f);
+        invalidate(bounds);
     }
 
     public void showScrubber() {
@@ -49,13 +49,13 @@ public class DefaultTimeBar extends View {
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        f.set(0, 0, width, height);
+        bounds.set(0, 0, width, height);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float played = duration <= 0 ? 0 : f.width() * Math.min(1f, (float) position / duration);
-        canvas.drawRect(f.left, f.centerY() - 2, f.left + played, f.centerY() + 2, paint);
-        canvas.drawCircle(f.left + played, f.centerY(), f.height() / 2f * P, paint);
+        float played = duration <= 0 ? 0 : bounds.width() * Math.min(1f, (float) position / duration);
+        canvas.drawRect(bounds.left, bounds.centerY() - 2, bounds.left + played, bounds.centerY() + 2, paint);
+        canvas.drawCircle(bounds.left + played, bounds.centerY(), bounds.height() / 2f * P, paint);
     }
 }

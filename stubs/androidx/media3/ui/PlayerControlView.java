@@ -1,8 +1,8 @@
 // Stand-in for media3-ui's player controller, whose members the app's listeners use but the served
 // media3-ui keeps private: the bar that PlayerView shows over the player, with a time bar, a
-// subtitle button, a settings button, two that hide it and two that show and hide its parts. The
-// settings popup (u) lists the speed and audio rows; they open the speeds (q) and the audio tracks
-// (s); the subtitle button opens the text tracks.
+// subtitle button, a settings button (J), two that hide it and two that show and hide its parts.
+// The settings button shows its rows (p), speed and audio, in the popup (e); they open the speeds
+// (q) and the audio tracks (s); the subtitle button opens the text tracks.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -35,15 +35,15 @@ import app.ui.TrackLabelProvider;
 import app.ui.TrackOptionClickListener;
 import app.ui.TrackOverrideClickListener;
 
-public class b_2 extends FrameLayout implements Player.Listener {
+public class PlayerControlView extends FrameLayout implements Player.Listener {
 
-    public Player r0;
-    public final PopupWindow u;
-    public final int v_3;
+    public Player player;
+    public final PopupWindow popup;
+    public final int margin;
     public final SettingsAdapter p = new SettingsAdapter(this);
-    public final d q = new d(this);
-    public final a_2 s = new a_2(this);
-    public final i_2 textAdapter = new i_2(this);
+    public final SpeedAdapter q = new SpeedAdapter(this);
+    public final AudioTrackAdapter s = new AudioTrackAdapter(this);
+    public final TextTrackAdapter textAdapter = new TextTrackAdapter(this);
     public final TextView J;
     public final TextView subtitleButton;
     public final DefaultTimeBar timeBar;
@@ -51,21 +51,21 @@ public class b_2 extends FrameLayout implements Player.Listener {
     private final RecyclerView list;
     private final TrackLabelProvider names;
 
-    public b_2(Context context) {
+    public PlayerControlView(Context context) {
         super(context);
-        v_3 = Math.round(8 * getResources().getDisplayMetrics().density);
+        margin = Math.round(8 * getResources().getDisplayMetrics().density);
         names = new TrackLabelFormatter(getResources());
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setBackgroundColor(0xEE202020);
-        u = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View background = new View(context);
         background.setBackgroundColor(0x66000000);
         addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout bottom = new LinearLayout(context);
         bottom.setGravity(Gravity.CENTER_VERTICAL);
         timeBar = new DefaultTimeBar(context);
-        bottom.addView(timeBar, new LinearLayout.LayoutParams(0, v_3 * 2, 1));
+        bottom.addView(timeBar, new LinearLayout.LayoutParams(0, margin * 2, 1));
         subtitleButton = row(context, context.getString(R.string.exo_controls_subtitle));
         J = row(context, context.getString(R.string.exo_controls_settings));
         TextView close = row(context, context.getString(R.string.exo_controls_close));
@@ -98,16 +98,16 @@ public class b_2 extends FrameLayout implements Player.Listener {
     }
 
     public void setPlayer(Player player) {
-        if (r0 != null) r0.removeListener(this);
-        r0 = player;
+        if (this.player != null) this.player.removeListener(this);
+        this.player = player;
         player.addListener(this);
         onTracksChanged(player.getCurrentTracks());
         onPlaybackParametersChanged(player.getPlaybackParameters());
     }
 
     /** Hides the controller and its popup. */
-    public static void a(b_2 controller) {
-        controller.u.dismiss();
+    public static void hide(PlayerControlView controller) {
+        controller.popup.dismiss();
         controller.timeBar.hideScrubber();
         controller.layout.hide();
     }
@@ -118,8 +118,8 @@ public class b_2 extends FrameLayout implements Player.Listener {
     }
 
     /** Plays at the speed; the player's change marks it. */
-    public static void b(b_2 controller, float speed) {
-        controller.r0.setPlaybackSpeed(speed);
+    public static void setPlaybackSpeed(PlayerControlView controller, float speed) {
+        controller.player.setPlaybackSpeed(speed);
     }
 
     /** Marks the player's speed in the speed list and the settings row. */
@@ -132,25 +132,25 @@ public class b_2 extends FrameLayout implements Player.Listener {
     /** Shows the list in the popup above the anchor. */
     public void e(RecyclerView.Adapter<?> adapter, View anchor) {
         list.setAdapter(adapter);
-        s();
-        u.showAsDropDown(anchor, getWidth() - u.getWidth() - v_3, -u.getHeight() - v_3);
+        sizePopup();
+        popup.showAsDropDown(anchor, getWidth() - popup.getWidth() - margin, -popup.getHeight() - margin);
     }
 
     /** Sizes the popup to its list, within the controller. */
-    public void s() {
-        list.measure(MeasureSpec.makeMeasureSpec(Math.max(0, getWidth() - 2 * v_3), MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
-        u.setWidth(list.getMeasuredWidth());
-        u.setHeight(Math.min(Math.max(0, getHeight() - 2 * v_3), list.getMeasuredHeight()));
+    public void sizePopup() {
+        list.measure(MeasureSpec.makeMeasureSpec(Math.max(0, getWidth() - 2 * margin), MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
+        popup.setWidth(list.getMeasuredWidth());
+        popup.setHeight(Math.min(Math.max(0, getHeight() - 2 * margin), list.getMeasuredHeight()));
     }
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        List<j_2> audio = new ArrayList<>();
-        List<j_2> text = new ArrayList<>();
+        List<TrackInfo> audio = new ArrayList<>();
+        List<TrackInfo> text = new ArrayList<>();
         for (Tracks.Group group : tracks.getGroups()) {
             for (int i = 0; i < group.length; i++) {
                 if (!group.isTrackSupported(i)) continue;
-                j_2 info = new j_2(group, i, names.buildLabel(group.getTrackFormat(i)));
+                TrackInfo info = new TrackInfo(group, i, names.buildLabel(group.getTrackFormat(i)));
                 if (group.getType() == C.TRACK_TYPE_AUDIO) audio.add(info);
                 if (group.getType() == C.TRACK_TYPE_TEXT) text.add(info);
             }
@@ -172,21 +172,21 @@ public class b_2 extends FrameLayout implements Player.Listener {
     }
 
     /** A row of the settings list. */
-    public static final class f_2 extends RecyclerView.ViewHolder {
-        public final b_2 this$0;
+    public static final class SettingViewHolder extends RecyclerView.ViewHolder {
+        public final PlayerControlView controller;
 
-        f_2(View view, b_2 controller) {
+        SettingViewHolder(View view, PlayerControlView controller) {
             super(view);
-            this$0 = controller;
+            this.controller = controller;
         }
     }
 
     /** The settings rows, each with its current value as sub-text (b). */
-    public static final class SettingsAdapter extends RecyclerView.Adapter<f_2> {
+    public static final class SettingsAdapter extends RecyclerView.Adapter<SettingViewHolder> {
         public final String[] b = {"", ""};
-        private final b_2 controller;
+        private final PlayerControlView controller;
 
-        SettingsAdapter(b_2 controller) {
+        SettingsAdapter(PlayerControlView controller) {
             this.controller = controller;
         }
 
@@ -196,37 +196,37 @@ public class b_2 extends FrameLayout implements Player.Listener {
         }
 
         @Override
-        public f_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            f_2 holder = new f_2(row(parent.getContext(), ""), controller);
+        public SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            SettingViewHolder holder = new SettingViewHolder(row(parent.getContext(), ""), controller);
             holder.itemView.setOnClickListener(new DialogClickListener(holder, 2));
             return holder;
         }
 
         @Override
-        public void onBindViewHolder(f_2 holder, int position) {
+        public void onBindViewHolder(SettingViewHolder holder, int position) {
             String title = controller.getContext().getString(position == 0 ? R.string.exo_controls_playback_speed : R.string.exo_track_selection_title_audio);
             ((TextView) holder.itemView).setText(title + "  " + b[position]);
         }
     }
 
-    /** The speeds (b); c is the one selected. */
-    public static final class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final b_2 this$0;
-        public final float[] b = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
-        public int c = 2;
+    /** The speeds, with the one selected. */
+    public static final class SpeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final PlayerControlView controller;
+        public final float[] speeds = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
+        public int selected = 2;
 
-        d(b_2 controller) {
-            this$0 = controller;
+        SpeedAdapter(PlayerControlView controller) {
+            this.controller = controller;
         }
 
         void select(float speed) {
-            c = -1;
-            for (int i = 0; i < b.length; i++) if (b[i] == speed) c = i;
+            selected = -1;
+            for (int i = 0; i < speeds.length; i++) if (speeds[i] == speed) selected = i;
         }
 
         @Override
         public int getItemCount() {
-            return b.length;
+            return speeds.length;
         }
 
         @Override
@@ -236,36 +236,36 @@ public class b_2 extends FrameLayout implements Player.Listener {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(b[position] + "x");
-            holder.itemView.setActivated(position == c);
+            ((TextView) holder.itemView).setText(speeds[position] + "x");
+            holder.itemView.setActivated(position == selected);
             holder.itemView.setOnClickListener(new TrackOptionClickListener(this, position));
         }
     }
 
-    /** A track of a group (a): its index (b) and name (c). */
-    public static final class j_2 {
-        public final Tracks.Group a;
-        public final int b;
-        public final String c;
+    /** A track of a group: its index and name. */
+    public static final class TrackInfo {
+        public final Tracks.Group group;
+        public final int index;
+        public final String name;
 
-        j_2(Tracks.Group a, int b, String c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+        TrackInfo(Tracks.Group group, int index, String name) {
+            this.group = group;
+            this.index = index;
+            this.name = name;
         }
     }
 
     /** A list of tracks after its first row; a pick pins the track. */
-    public abstract static class k_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final b_2 this$0;
-        List<j_2> tracks = new ArrayList<>();
+    public abstract static class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final PlayerControlView controller;
+        List<TrackInfo> tracks = new ArrayList<>();
 
-        k_2(b_2 controller) {
-            this$0 = controller;
+        TrackAdapter(PlayerControlView controller) {
+            this.controller = controller;
         }
 
         /** Hears the name of the picked track. */
-        public void c(String name) {
+        public void onTrackSelection(String name) {
         }
 
         abstract String firstRow();
@@ -290,25 +290,22 @@ public class b_2 extends FrameLayout implements Player.Listener {
                 view.setOnClickListener(firstRowClick());
                 return;
             }
-            j_2 track = tracks.get(position - 1);
-            view.setText(track.c);
-            view.setActivated(track.a.isTrackSelected(track.b));
-            view.setOnClickListener(new TrackOverrideClickListener(this, this$0.r0, track.a.getMediaTrackGroup(), track));
+            TrackInfo track = tracks.get(position - 1);
+            view.setText(track.name);
+            view.setActivated(track.group.isTrackSelected(track.index));
+            view.setOnClickListener(new TrackOverrideClickListener(this, controller.player, track.group.getMediaTrackGroup(), track));
         }
     }
 
     /** The text tracks, after a row that turns them off. */
-    public static final class i_2 extends k_2 {
-        public final b_2 this$0$;
-
-        i_2(b_2 controller) {
+    public static final class TextTrackAdapter extends TrackAdapter {
+        TextTrackAdapter(PlayerControlView controller) {
             super(controller);
-            this$0$ = controller;
         }
 
         @Override
         String firstRow() {
-            return this$0.getContext().getString(R.string.exo_track_selection_none);
+            return controller.getContext().getString(R.string.exo_track_selection_none);
         }
 
         @Override
@@ -318,17 +315,14 @@ public class b_2 extends FrameLayout implements Player.Listener {
     }
 
     /** The audio tracks, after a row that leaves the choice to the player. */
-    public static final class a_2 extends k_2 {
-        public final b_2 this$0$;
-
-        a_2(b_2 controller) {
+    public static final class AudioTrackAdapter extends TrackAdapter {
+        AudioTrackAdapter(PlayerControlView controller) {
             super(controller);
-            this$0$ = controller;
         }
 
         @Override
         String firstRow() {
-            return this$0.getContext().getString(R.string.exo_track_selection_auto);
+            return controller.getContext().getString(R.string.exo_track_selection_auto);
         }
 
         @Override
@@ -337,8 +331,8 @@ public class b_2 extends FrameLayout implements Player.Listener {
         }
 
         @Override
-        public void c(String name) {
-            this$0.p.b[1] = name;
+        public void onTrackSelection(String name) {
+            controller.p.b[1] = name;
         }
     }
 }

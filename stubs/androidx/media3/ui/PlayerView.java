@@ -1,6 +1,6 @@
 // Stand-in for media3-ui's PlayerView, which the served media3-ui can't give with the members the
 // app's files use: shows a player's video at the chosen scale and, while it has no video, its
-// default artwork, under the player's controller (b_2).
+// default artwork, under the player's controller.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
 
     private final SurfaceView surface;
     private final ImageView artwork;
-    private final b_2 controller;
+    private final PlayerControlView controller;
     private Player player;
     private int scale;
 
@@ -29,7 +29,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         artwork = new ImageView(context);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(artwork, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        controller = new b_2(context);
+        controller = new PlayerControlView(context);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -23,7 +23,7 @@ public final class AnimUpdateAdapter implements ValueAnimator.AnimatorUpdateList
             case 0:
                 DefaultTimeBar timeBar = (DefaultTimeBar) target;
                 timeBar.P = (Float) animator.getAnimatedValue();
-                timeBar.invalidate(timeBar.f);
+                timeBar.invalidate(timeBar.bounds);
                 break;
             default:
                 ClearIconDelegate holder = (ClearIconDelegate) target;

@@ -62,19 +62,19 @@ public final class ControlClickListener implements View.OnClickListener {
         // with ClassCastException.
         switch (action) {
             case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                androidx.media3.ui.PlayerControlView.hide((androidx.media3.ui.PlayerControlView) target);
                 break;
             case 1:
-                androidx.media3.ui.b_2.i_2 trackAdapter = (androidx.media3.ui.b_2.i_2) target;
-                Player player = trackAdapter.this$0$.r0;
+                androidx.media3.ui.PlayerControlView.TextTrackAdapter trackAdapter = (androidx.media3.ui.PlayerControlView.TextTrackAdapter) target;
+                Player player = trackAdapter.controller.player;
                 // Parameters change only when a player exists and reports that command available.
                 // Otherwise the popup stays open.
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters parameters = trackAdapter.this$0$.r0.getTrackSelectionParameters();
+                    TrackSelectionParameters parameters = trackAdapter.controller.player.getTrackSelectionParameters();
                     // Built from the current parameters, so only text overrides and the text
                     // selection are reset.
-                    trackAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
-                    trackAdapter.this$0$.u.dismiss();
+                    trackAdapter.controller.player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
+                    trackAdapter.controller.popup.dismiss();
                 }
                 break;
             case 2:

@@ -65,29 +65,29 @@ public final class DialogClickListener implements View.OnClickListener {
         // with ClassCastException.
         switch (action) {
             case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                androidx.media3.ui.PlayerControlView.hide((androidx.media3.ui.PlayerControlView) target);
                 break;
             case 1:
-                androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) target;
-                Player player = audioAdapter.this$0$.r0;
+                androidx.media3.ui.PlayerControlView.AudioTrackAdapter audioAdapter = (androidx.media3.ui.PlayerControlView.AudioTrackAdapter) target;
+                Player player = audioAdapter.controller.player;
                 // Nothing changes unless a player exists and reports that command available.
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters parameters = audioAdapter.this$0$.r0.getTrackSelectionParameters();
+                    TrackSelectionParameters parameters = audioAdapter.controller.player.getTrackSelectionParameters();
                     // Clears audio overrides and re-enables that type, keeping all other
                     // selection parameters.
-                    audioAdapter.this$0$.r0.setTrackSelectionParameters(parameters.buildUpon()
+                    audioAdapter.controller.player.setTrackSelectionParameters(parameters.buildUpon()
                             .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
                             .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                             .build());
-                    androidx.media3.ui.b_2 controlView = audioAdapter.this$0$;
+                    androidx.media3.ui.PlayerControlView controlView = audioAdapter.controller;
                     // The auto string is stored only after the new parameters are applied.
                     controlView.p.b[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                    audioAdapter.this$0$.u.dismiss();
+                    audioAdapter.controller.popup.dismiss();
                 }
                 break;
             case 2:
-                androidx.media3.ui.b_2.f_2 f = (androidx.media3.ui.b_2.f_2) target;
-                androidx.media3.ui.b_2 controller = f.this$0;
+                androidx.media3.ui.PlayerControlView.SettingViewHolder f = (androidx.media3.ui.PlayerControlView.SettingViewHolder) target;
+                androidx.media3.ui.PlayerControlView controller = f.controller;
                 // Positions 0 and 1 open q or s anchored at J. Any other position only closes the
                 // popup and returns.
                 int type = f.getAdapterPosition();
@@ -97,7 +97,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else if (type == 1) {
                     adapter = controller.s;
                 } else {
-                    controller.u.dismiss();
+                    controller.popup.dismiss();
                     return;
                 }
                 View anchor = controller.J;

@@ -27,20 +27,20 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
         switch(action) {
             case 0:
-                androidx.media3.ui.b_2 controllerView = (androidx.media3.ui.b_2) target;
+                androidx.media3.ui.PlayerControlView controllerView = (androidx.media3.ui.PlayerControlView) target;
                 // Reposition the open settings popup when the view's size changed.
                 int widthChanged = (right - left) - (oldRight - oldLeft);
                 int heightChanged = (bottom - top) - (oldBottom - oldTop);
                 // Runs only when the size actually changed and the popup is showing. Moves that
                 // keep the size are ignored.
-                if ((widthChanged != 0 || heightChanged != 0) && controllerView.u.isShowing()) {
-                    controllerView.s();
-                    // Right-aligns the popup inside the view, less v_3. With view 1000, popup 400
-                    // and v_3 16, x is 584.
-                    int x = controllerView.getWidth() - controllerView.u.getWidth() - controllerView.v_3;
-                    int y = -controllerView.u.getHeight() - controllerView.v_3;
+                if ((widthChanged != 0 || heightChanged != 0) && controllerView.popup.isShowing()) {
+                    controllerView.sizePopup();
+                    // Right-aligns the popup inside the view, less margin. With view 1000, popup 400
+                    // and margin 16, x is 584.
+                    int x = controllerView.getWidth() - controllerView.popup.getWidth() - controllerView.margin;
+                    int y = -controllerView.popup.getHeight() - controllerView.margin;
                     // -1 for width and height keeps the popup's current size.
-                    controllerView.u.update(view, x, y, -1, -1);
+                    controllerView.popup.update(view, x, y, -1, -1);
                 }
                 break;
             default:

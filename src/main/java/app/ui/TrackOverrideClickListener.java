@@ -9,16 +9,16 @@ import androidx.media3.common.TrackSelectionOverride;
 import com.google.common.collect.ImmutableList;
 
 public final class TrackOverrideClickListener implements View.OnClickListener {
-    public final androidx.media3.ui.b_2.k_2 owner;
+    public final androidx.media3.ui.PlayerControlView.TrackAdapter owner;
     public final Player player;
     public final TrackGroup trackGroups;
-    public final androidx.media3.ui.b_2.j_2 track;
+    public final androidx.media3.ui.PlayerControlView.TrackInfo track;
 
     public TrackOverrideClickListener(
-            androidx.media3.ui.b_2.k_2 owner,
+            androidx.media3.ui.PlayerControlView.TrackAdapter owner,
             Player player,
             TrackGroup trackGroups,
-            androidx.media3.ui.b_2.j_2 track) {
+            androidx.media3.ui.PlayerControlView.TrackInfo track) {
         this.owner = owner;
         this.player = player;
         this.trackGroups = trackGroups;
@@ -29,17 +29,17 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without that command the click does nothing and the popup stays open.
         if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-            // The override pins this group to the single track b. enableTrackType turns its type
+            // The override pins this group to the single track index. enableTrackType turns its type
             // back on if it was disabled.
             player.setTrackSelectionParameters(player
                     .getTrackSelectionParameters()
                     .buildUpon()
-                    .addOverride(new TrackSelectionOverride(trackGroups, ImmutableList.of(track.b)))
-                    .setTrackTypeDisabled(track.a.getMediaTrackGroup().type, false)
+                    .addOverride(new TrackSelectionOverride(trackGroups, ImmutableList.of(track.index)))
+                    .setTrackTypeDisabled(track.group.getMediaTrackGroup().type, false)
                     .build());
             // The popup is updated and closed only after the new parameters are applied.
-            owner.c(track.c);
-            owner.this$0.u.dismiss();
+            owner.onTrackSelection(track.name);
+            owner.controller.popup.dismiss();
         }
     }
 }

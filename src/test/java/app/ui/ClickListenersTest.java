@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.C;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.ui.PlayerView;
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.db.AppDatabase;
@@ -72,8 +71,8 @@ public class ClickListenersTest {
     }
 
     /** The row at the position of the list the controller's popup shows. */
-    private static View shown(b_2 controller, int position) {
-        RecyclerView list = (RecyclerView) controller.u.getContentView();
+    private static View shown(PlayerControlView controller, int position) {
+        RecyclerView list = (RecyclerView) controller.popup.getContentView();
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -90,23 +89,23 @@ public class ClickListenersTest {
         activity.setContentView(view);
         ExoPlayer exo = new ExoPlayer.Builder(activity).build();
         view.setPlayer(exo);
-        b_2 controller = (b_2) view.getChildAt(2);
+        PlayerControlView controller = (PlayerControlView) view.getChildAt(2);
         exo.setTrackSelectionParameters(new TrackSelectionParameters.Builder(activity).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build());
         controller.e(controller.p, controller.J);
         shown(controller, 1).performClick();
-        assertSame(controller.s, ((RecyclerView) controller.u.getContentView()).getAdapter());
+        assertSame(controller.s, ((RecyclerView) controller.popup.getContentView()).getAdapter());
         shown(controller, 0).performClick();
         assertFalse(exo.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
         assertEquals("Auto", controller.p.b[1]);
-        assertFalse(controller.u.isShowing());
+        assertFalse(controller.popup.isShowing());
         controller.e(controller.textAdapter, controller.J);
         shown(controller, 0).performClick();
         assertEquals(~C.SELECTION_FLAG_FORCED, exo.getTrackSelectionParameters().ignoredTextSelectionFlags);
         controller.e(controller.p, controller.J);
         shown(controller, 0).performClick();
-        assertSame(controller.q, ((RecyclerView) controller.u.getContentView()).getAdapter());
+        assertSame(controller.q, ((RecyclerView) controller.popup.getContentView()).getAdapter());
         controller.p.createViewHolder(new android.widget.FrameLayout(activity), 0).itemView.performClick();
-        assertFalse(controller.u.isShowing());
+        assertFalse(controller.popup.isShowing());
     }
 
     @Test

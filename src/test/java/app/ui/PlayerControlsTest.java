@@ -36,7 +36,7 @@ public class PlayerControlsTest {
     private Activity activity;
     private ExoPlayer exo;
     private PlayerView playerView;
-    private b_2 controller;
+    private PlayerControlView controller;
 
     @Before
     public void setUp() {
@@ -46,7 +46,7 @@ public class PlayerControlsTest {
         activity.setContentView(playerView);
         exo = new ExoPlayer.Builder(activity).build();
         playerView.setPlayer(exo);
-        controller = (b_2) playerView.getChildAt(2);
+        controller = (PlayerControlView) playerView.getChildAt(2);
         layout(playerView, 1600, 900);
     }
 
@@ -99,7 +99,7 @@ public class PlayerControlsTest {
         assertEquals("1.5x", controller.p.b[0]);
         row(controller.q, 2).performClick();
         assertEquals(1f, exo.getPlaybackParameters().speed, 0);
-        assertFalse(controller.u.isShowing());
+        assertFalse(controller.popup.isShowing());
     }
 
     @Test
@@ -118,24 +118,24 @@ public class PlayerControlsTest {
         controller.e(controller.s, controller.J);
         row(controller.s, 2).performClick();
         assertTrue(exo.getTrackSelectionParameters().overrides.isEmpty());
-        assertTrue(controller.u.isShowing());
+        assertTrue(controller.popup.isShowing());
         allowed[0] = true;
         row(controller.s, 2).performClick();
         assertEquals(ImmutableList.of(1), exo.getTrackSelectionParameters().overrides.get(group).trackIndices);
         assertFalse(exo.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
         assertEquals("German", controller.p.b[1]);
-        assertFalse(controller.u.isShowing());
+        assertFalse(controller.popup.isShowing());
     }
 
     @Test
     public void popupFollowsASizeChangeAndTheDetailLayoutKeepsTheVideo() throws Exception {
         controller.e(controller.p, controller.J);
-        int wide = controller.u.getWidth();
+        int wide = controller.popup.getWidth();
         layout(controller, 1600, 900);
         controller.layout(100, 100, 1700, 1000);
-        assertEquals(wide, controller.u.getWidth());
+        assertEquals(wide, controller.popup.getWidth());
         layout(controller, 100, 900);
-        assertTrue(controller.u.getWidth() <= 100 - 2 * controller.v_3);
+        assertTrue(controller.popup.getWidth() <= 100 - 2 * controller.margin);
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
         View screen = new View(detail);
