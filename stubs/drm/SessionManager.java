@@ -42,19 +42,19 @@ public final class SessionManager {
     }
 
     public static final class Reference {
-        public final SessionManager this$0;
+        public final SessionManager manager;
         public final DrmListener.Dispatcher events;
         public boolean released;
         public Session session;
 
         public Reference(SessionManager manager, DrmListener.Dispatcher events) {
-            this$0 = manager;
+            this.manager = manager;
             this.events = events;
         }
 
         /** Acquires the format's session on the playback thread. */
         public void acquire(Format format) {
-            new Handler(this$0.playbackLooper).post(new TaskRunner(this, format, 4));
+            new Handler(manager.playbackLooper).post(new TaskRunner(this, format, 4));
         }
     }
 }

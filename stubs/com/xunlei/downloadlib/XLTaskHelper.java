@@ -18,7 +18,7 @@ public final class XLTaskHelper {
     }
 
     /** Stops the task and forgets it. */
-    public static void a(XLTaskHelper helper, GetTaskId id) {
+    public static void stop(XLTaskHelper helper, GetTaskId id) {
         helper.tasks.remove(id.taskId);
     }
 }

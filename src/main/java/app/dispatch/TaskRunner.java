@@ -49,7 +49,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMap;
 import com.google.zxing.ResultMetadataType;
-import com.journeyapps.barcodescanner.b_2$a;
+import com.journeyapps.barcodescanner.DecodeCallback;
 import com.o00.android.movie.R;
 import com.xunlei.downloadlib.XLTaskHelper;
 import com.xunlei.downloadlib.parameter.GetTaskId;
@@ -187,12 +187,12 @@ public final class TaskRunner implements Runnable {
    * activity result, and then calls the manager's finishing method.
    */
   private void sendScanResult() {
-    b_2$a scanCallback = (b_2$a) this.target;
+    DecodeCallback scanCallback = (DecodeCallback) this.target;
     ScanResult scanResult = (ScanResult) this.payload;
-    com.journeyapps.barcodescanner.b_2 manager = scanCallback.this$0;
+    com.journeyapps.barcodescanner.CaptureManager manager = scanCallback.manager;
     String imagePath;
-    // An image is produced only when manager.d is set; otherwise no image path extra is added.
-    if (manager.d) {
+    // An image is produced only when manager.returnBarcodeImagePath is set; otherwise no image path extra is added.
+    if (manager.returnBarcodeImagePath) {
         CapturedFrame frame = scanResult.frame;
         Objects.requireNonNull(frame);
         Rect rect = new Rect(0, 0, frame.image.width, frame.image.height);
@@ -213,7 +213,7 @@ public final class TaskRunner implements Runnable {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
         }
         try {
-            File tempFile = File.createTempFile("barcodeimage", ".jpg", manager.a.getCacheDir());
+            File tempFile = File.createTempFile("barcodeimage", ".jpg", manager.activity.getCacheDir());
             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
@@ -262,8 +262,8 @@ public final class TaskRunner implements Runnable {
     if (imagePath != null) {
         intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
     }
-    manager.a.setResult(Activity.RESULT_OK, intent);
-    manager.a();
+    manager.activity.setResult(Activity.RESULT_OK, intent);
+    manager.closeAndFinish();
   }
 
   @Override
@@ -363,14 +363,14 @@ public final class TaskRunner implements Runnable {
       case 4: {
         SessionManager.Reference reference = (SessionManager.Reference) this.target;
         Format format = (Format) this.payload;
-        SessionManager manager = reference.this$0;
+        SessionManager manager = reference.manager;
         // A session is acquired only while the manager is prepared and this reference has not been
         // released; otherwise the format is ignored.
         if (manager.prepareCount != 0 && !reference.released) {
             Looper looper = manager.playbackLooper;
             Objects.requireNonNull(looper);
             reference.session = manager.acquireSession(looper, reference.events, format, false);
-            reference.this$0.references.add(reference);
+            reference.manager.references.add(reference);
             return;
         }
         return;
@@ -768,7 +768,7 @@ public final class TaskRunner implements Runnable {
         return;
       }
       default:
-        XLTaskHelper.a((XLTaskHelper) this.target, (GetTaskId) this.payload);
+        XLTaskHelper.stop((XLTaskHelper) this.target, (GetTaskId) this.payload);
         return;
     }
   }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.journeyapps.barcodescanner.b_2;
-import com.journeyapps.barcodescanner.b_2$a;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecodeCallback;
 import com.o00.android.movie.R;
 
 import camera.CameraSession;
@@ -17,7 +17,7 @@ import camera.CameraSession;
 public class ScanActivity extends AppCompatActivity {
 
     public final CameraSession camera = new CameraSession();
-    public b_2 capture;
+    public CaptureManager capture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,14 +25,14 @@ public class ScanActivity extends AppCompatActivity {
         TextView view = new TextView(this);
         view.setText(R.string.config_scan);
         setContentView(view);
-        capture = new b_2(this);
+        capture = new CaptureManager(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         camera.open = true;
-        camera.requestPreview(new b_2$a(capture));
+        camera.requestPreview(new DecodeCallback(capture));
     }
 
     @Override

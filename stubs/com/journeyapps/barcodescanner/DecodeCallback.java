@@ -17,13 +17,13 @@ import barcode.CapturedFrame;
 import barcode.ScanResult;
 import camera.FrameCallback;
 
-public class b_2$a implements FrameCallback {
+public class DecodeCallback implements FrameCallback {
 
-    public final b_2 this$0;
+    public final CaptureManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public b_2$a(b_2 manager) {
-        this.this$0 = manager;
+    public DecodeCallback(CaptureManager manager) {
+        this.manager = manager;
     }
 
     @Override
