@@ -3,8 +3,8 @@ package streaming;
 
 import android.net.Uri;
 
-import androidx.media3.exoplayer.rtsp.e_2;
-import androidx.media3.exoplayer.rtsp.h_2;
+import androidx.media3.exoplayer.rtsp.RtspHeaders;
+import androidx.media3.exoplayer.rtsp.RtspMessageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public final class PendingRequest {
 
     public final int method;
     public final Uri uri;
-    public final e_2 headers;
+    public final RtspHeaders headers;
 
-    public PendingRequest(int method, Uri uri, e_2 headers) {
+    public PendingRequest(int method, Uri uri, RtspHeaders headers) {
         this.method = method;
         this.uri = uri;
         this.headers = headers;
@@ -25,8 +25,8 @@ public final class PendingRequest {
     /** The request as the lines sent. */
     public List<String> lines() {
         List<String> lines = new ArrayList<>();
-        lines.add(h_2.j(method) + " " + uri + " RTSP/1.0");
-        for (Map.Entry<String, String> header : headers.a.entries()) lines.add(header.getKey() + ": " + header.getValue());
+        lines.add(RtspMessageUtil.toMethodString(method) + " " + uri + " RTSP/1.0");
+        for (Map.Entry<String, String> header : headers.namesAndValues.entries()) lines.add(header.getKey() + ": " + header.getValue());
         lines.add("");
         return lines;
     }

@@ -395,8 +395,8 @@ public final class TaskRunner implements Runnable {
         // server.
         androidx.media3.exoplayer.rtsp.d.b_2 listener = (androidx.media3.exoplayer.rtsp.d.b_2) this.target;
         List lines = (List) this.payload;
-        androidx.media3.exoplayer.rtsp.d.d(listener.this$0, lines);
-        Pattern statusPattern = androidx.media3.exoplayer.rtsp.h_2.b;
+        androidx.media3.exoplayer.rtsp.d.logMessage(listener.client, lines);
+        Pattern statusPattern = androidx.media3.exoplayer.rtsp.RtspMessageUtil.STATUS_LINE_PATTERN;
         if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
             // Response to one of our own requests
             Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
@@ -409,88 +409,88 @@ public final class TaskRunner implements Runnable {
             int blankIndex = lines.indexOf("");
             Assertions.checkArgument(blankIndex > 0);
             List headerLines = lines.subList(1, blankIndex);
-            androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
-            headersBuilder.b(headerLines);
-            androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
-            String separator = androidx.media3.exoplayer.rtsp.h_2.h;
+            androidx.media3.exoplayer.rtsp.RtspHeaders.Builder headersBuilder = new androidx.media3.exoplayer.rtsp.RtspHeaders.Builder();
+            headersBuilder.addAll(headerLines);
+            androidx.media3.exoplayer.rtsp.RtspHeaders headers = new androidx.media3.exoplayer.rtsp.RtspHeaders(headersBuilder);
+            String separator = androidx.media3.exoplayer.rtsp.RtspMessageUtil.CRLF;
             String body = Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
-            String cseqText = headers.b("CSeq");
+            String cseqText = headers.get("CSeq");
             Objects.requireNonNull(cseqText);
             int cseq = Integer.parseInt(cseqText);
-            PendingRequest request = listener.this$0.q.get(cseq);
+            PendingRequest request = listener.client.pendingRequests.get(cseq);
             // A response whose CSeq matches no pending request is dropped. A matched request is
             // removed before handling, so a repeated response is ignored.
             if (request != null) {
-                listener.this$0.q.remove(cseq);
+                listener.client.pendingRequests.remove(cseq);
                 int method = request.method;
                 Exception error;
                 try {
                     if (status != 200) {
                         androidx.media3.exoplayer.rtsp.d client;
-                        RtspMediaSource.c_2 failure;
+                        RtspMediaSource.RtspPlaybackException failure;
                         if (status != 401) {
                             // 461 is Unsupported Transport. A SETUP (method 10) that was not over
                             // TCP fails with the d exception type, which separates it from other
                             // failures.
                             if (status == 461) {
-                                String message = androidx.media3.exoplayer.rtsp.h_2.j(method) + " " + status;
-                                String transport = request.headers.b("Transport");
+                                String message = androidx.media3.exoplayer.rtsp.RtspMessageUtil.toMethodString(method) + " " + status;
+                                String transport = request.headers.get("Transport");
                                 Objects.requireNonNull(transport);
-                                androidx.media3.exoplayer.rtsp.d.a(listener.this$0,
+                                androidx.media3.exoplayer.rtsp.d.dispatchError(listener.client,
                                         method == 10 && !transport.contains("TCP") ? new RtspMediaSource.d(message)
-                                        : new RtspMediaSource.c_2(message));
+                                        : new RtspMediaSource.RtspPlaybackException(message));
                                 return;
                             }
                             if (status == 301 || status == 302) {
-                                androidx.media3.exoplayer.rtsp.d redirecting = listener.this$0;
+                                androidx.media3.exoplayer.rtsp.d redirecting = listener.client;
                                 // On redirect, the setup state is reset to 0 unless it is -1, then
                                 // DESCRIBE (method 2) is sent again to the new URI.
                                 if (redirecting.y != -1) {
                                     redirecting.y = 0;
                                 }
-                                String location = headers.b("Location");
+                                String location = headers.get("Location");
                                 if (location == null) {
-                                    ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.this$0.f)
-                                            .c("Redirection without new location.", null);
+                                    ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.client.sessionListener)
+                                            .onSessionFailed("Redirection without new location.", null);
                                     return;
                                 }
                                 Uri uri = Uri.parse(location);
-                                listener.this$0.s = androidx.media3.exoplayer.rtsp.h_2.i(uri);
-                                listener.this$0.u = androidx.media3.exoplayer.rtsp.h_2.g(uri);
-                                androidx.media3.exoplayer.rtsp.d redirected = listener.this$0;
-                                androidx.media3.exoplayer.rtsp.d.c_2 sender = redirected.r;
+                                listener.client.s = androidx.media3.exoplayer.rtsp.RtspMessageUtil.removeUserInfo(uri);
+                                listener.client.userInfo = androidx.media3.exoplayer.rtsp.RtspMessageUtil.parseUserInfo(uri);
+                                androidx.media3.exoplayer.rtsp.d redirected = listener.client;
+                                androidx.media3.exoplayer.rtsp.d.MessageSender sender = redirected.r;
                                 Uri newUri = redirected.s;
                                 sender.c(sender.a(2, redirected.v_3, ImmutableMap.of(), newUri));
                                 return;
                             }
-                            client = listener.this$0;
-                            failure = new RtspMediaSource.c_2(androidx.media3.exoplayer.rtsp.h_2.j(method) + " "
+                            client = listener.client;
+                            failure = new RtspMediaSource.RtspPlaybackException(androidx.media3.exoplayer.rtsp.RtspMessageUtil.toMethodString(method) + " "
                                     + status);
                         } else {
-                            client = listener.this$0;
+                            client = listener.client;
                             // A 401 is retried only once and only when credentials exist; the A
                             // flag blocks a second attempt. Among the challenges, a parsed scheme
                             // of kind 2 is preferred, and otherwise the last one parsed is used.
-                            if (client.u != null && !client.A) {
-                                ImmutableList<String> challenges = headers.a.get(androidx.media3.exoplayer.rtsp.e_2.a("WWW-Authenticate"));
+                            if (client.userInfo != null && !client.A) {
+                                ImmutableList<String> challenges = headers.namesAndValues.get(androidx.media3.exoplayer.rtsp.RtspHeaders.standardName("WWW-Authenticate"));
                                 if (challenges.isEmpty()) {
                                     throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.",
                                             null);
                                 }
                                 for (int index = 0; index < challenges.size(); index++) {
-                                    listener.this$0.x = androidx.media3.exoplayer.rtsp.h_2.h(challenges.get(index));
-                                    if (listener.this$0.x.a == 2) {
+                                    listener.client.challenge = androidx.media3.exoplayer.rtsp.RtspMessageUtil.parseWwwAuthenticateHeader(challenges.get(index));
+                                    if (listener.client.challenge.scheme == 2) {
                                         break;
                                     }
                                 }
-                                listener.this$0.r.b();
-                                listener.this$0.A = true;
+                                listener.client.r.retryLastRequest();
+                                listener.client.A = true;
                                 return;
                             }
-                            failure = new RtspMediaSource.c_2(androidx.media3.exoplayer.rtsp.h_2.j(method) + " "
+                            failure = new RtspMediaSource.RtspPlaybackException(androidx.media3.exoplayer.rtsp.RtspMessageUtil.toMethodString(method) + " "
                                     + status);
                         }
-                        androidx.media3.exoplayer.rtsp.d.a(client, failure);
+                        androidx.media3.exoplayer.rtsp.d.dispatchError(client, failure);
                         return;
                     }
                     switch (method) {
@@ -504,62 +504,62 @@ public final class TaskRunner implements Runnable {
                             // These methods need no action when they succeed.
                             return;
                         case 2:
-                            listener.a(new DescribeReply(headers, status, SdpParser.parse(body), 0));
+                            listener.onDescribeResponse(new DescribeReply(headers, status, SdpParser.parse(body), 0));
                             return;
                         case 4: {
-                            ImmutableList methods = ImmutableList.copyOf(androidx.media3.exoplayer.rtsp.h_2.e(headers.b("Public")));
-                            if (listener.this$0.w != null) {
+                            ImmutableList methods = ImmutableList.copyOf(androidx.media3.exoplayer.rtsp.RtspMessageUtil.parsePublicHeader(headers.get("Public")));
+                            if (listener.client.keepAliveMonitor != null) {
                                 return;
                             }
                             // An empty Public header is taken to mean every method is allowed, so
                             // DESCRIBE is still sent.
                             if (methods.isEmpty() || methods.contains(Integer.valueOf(2))) {
-                                androidx.media3.exoplayer.rtsp.d describing = listener.this$0;
-                                androidx.media3.exoplayer.rtsp.d.c_2 sender = describing.r;
+                                androidx.media3.exoplayer.rtsp.d describing = listener.client;
+                                androidx.media3.exoplayer.rtsp.d.MessageSender sender = describing.r;
                                 Uri uri = describing.s;
                                 sender.c(sender.a(2, describing.v_3, ImmutableMap.of(), uri));
                                 return;
                             }
-                            ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.this$0.f)
-                                    .c("DESCRIBE not supported.", null);
+                            ((androidx.media3.exoplayer.rtsp.f_2.a_2) listener.client.sessionListener)
+                                    .onSessionFailed("DESCRIBE not supported.", null);
                             return;
                         }
                         case 5:
-                            listener.b();
+                            listener.onPauseResponse();
                             return;
                         case 6: {
-                            String rangeText = headers.b("Range");
+                            String rangeText = headers.get("Range");
                             TimingRange range = rangeText == null ? TimingRange.DEFAULT : TimingRange.parse(rangeText);
                             ImmutableList trackTimings;
                             // A missing or unparsable RTP-Info header falls back to an empty track
                             // timing list rather than failing the PLAY.
                             try {
-                                String rtpInfo = headers.b("RTP-Info");
+                                String rtpInfo = headers.get("RTP-Info");
                                 if (rtpInfo == null) {
                                     trackTimings = ImmutableList.of();
                                 } else {
-                                    trackTimings = RtpInfoParser.parse(rtpInfo, listener.this$0.s);
+                                    trackTimings = RtpInfoParser.parse(rtpInfo, listener.client.s);
                                 }
                             } catch (ParserException e) {
                                 trackTimings = ImmutableList.of();
                             }
-                            listener.c(new PlayReply(range, trackTimings));
+                            listener.onPlayResponse(new PlayReply(range, trackTimings));
                             return;
                         }
                         case 10: {
-                            String session = headers.b("Session");
-                            String transport = headers.b("Transport");
+                            String session = headers.get("Session");
+                            String transport = headers.get("Transport");
                             if (session == null || transport == null) {
                                 throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                             }
-                            androidx.media3.exoplayer.rtsp.h_2.b_2 sessionHeader = androidx.media3.exoplayer.rtsp.h_2.f(session);
+                            androidx.media3.exoplayer.rtsp.RtspMessageUtil.SessionHeader sessionHeader = androidx.media3.exoplayer.rtsp.RtspMessageUtil.parseSessionHeader(session);
                             // SETUP must not arrive in state -1. After this it records the
                             // server's session id and moves to state 1.
-                            Assertions.checkState(listener.this$0.y != -1);
-                            androidx.media3.exoplayer.rtsp.d setUp = listener.this$0;
+                            Assertions.checkState(listener.client.y != -1);
+                            androidx.media3.exoplayer.rtsp.d setUp = listener.client;
                             setUp.y = 1;
-                            setUp.v_3 = sessionHeader.a;
-                            setUp.g();
+                            setUp.v_3 = sessionHeader.sessionId;
+                            setUp.continueSetup();
                             return;
                         }
                         default:
@@ -570,38 +570,38 @@ public final class TaskRunner implements Runnable {
                 } catch (IllegalArgumentException e) {
                     error = e;
                 }
-                androidx.media3.exoplayer.rtsp.d.a(listener.this$0, new RtspMediaSource.c_2(error));
+                androidx.media3.exoplayer.rtsp.d.dispatchError(listener.client, new RtspMediaSource.RtspPlaybackException(error));
             }
         } else {
             // Request sent by the server: answer with 405 Method Not Allowed
-            androidx.media3.exoplayer.rtsp.d.c_2 sender = listener.this$0.r;
-            Matcher matcher = androidx.media3.exoplayer.rtsp.h_2.a.matcher((CharSequence) lines.get(0));
+            androidx.media3.exoplayer.rtsp.d.MessageSender sender = listener.client.r;
+            Matcher matcher = androidx.media3.exoplayer.rtsp.RtspMessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
             Assertions.checkArgument(matcher.matches());
             String methodText = matcher.group(1);
             Objects.requireNonNull(methodText);
-            androidx.media3.exoplayer.rtsp.h_2.d(methodText);
+            androidx.media3.exoplayer.rtsp.RtspMessageUtil.parseMethodString(methodText);
             String uriText = matcher.group(2);
             Objects.requireNonNull(uriText);
             Uri.parse(uriText);
             int blankIndex = lines.indexOf("");
             Assertions.checkArgument(blankIndex > 0);
             List headerLines = lines.subList(1, blankIndex);
-            androidx.media3.exoplayer.rtsp.e_2.a_2 headersBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2();
-            headersBuilder.b(headerLines);
-            androidx.media3.exoplayer.rtsp.e_2 headers = new androidx.media3.exoplayer.rtsp.e_2(headersBuilder);
-            String separator = androidx.media3.exoplayer.rtsp.h_2.h;
+            androidx.media3.exoplayer.rtsp.RtspHeaders.Builder headersBuilder = new androidx.media3.exoplayer.rtsp.RtspHeaders.Builder();
+            headersBuilder.addAll(headerLines);
+            androidx.media3.exoplayer.rtsp.RtspHeaders headers = new androidx.media3.exoplayer.rtsp.RtspHeaders(headersBuilder);
+            String separator = androidx.media3.exoplayer.rtsp.RtspMessageUtil.CRLF;
             Joiner.on(separator).join(lines.subList(blankIndex + 1, lines.size()));
-            String cseqText = headers.b("CSeq");
+            String cseqText = headers.get("CSeq");
             Objects.requireNonNull(cseqText);
             int cseq = Integer.parseInt(cseqText);
             androidx.media3.exoplayer.rtsp.d client;
-            androidx.media3.exoplayer.rtsp.e_2.a_2 replyBuilder = new androidx.media3.exoplayer.rtsp.e_2.a_2((client = sender.this$0).m,
+            androidx.media3.exoplayer.rtsp.RtspHeaders.Builder replyBuilder = new androidx.media3.exoplayer.rtsp.RtspHeaders.Builder((client = sender.client).userAgent,
                     client.v_3, cseq);
-            androidx.media3.exoplayer.rtsp.e_2 replyHeaders = new androidx.media3.exoplayer.rtsp.e_2(replyBuilder);
-            Assertions.checkArgument(replyHeaders.b("CSeq") != null);
+            androidx.media3.exoplayer.rtsp.RtspHeaders replyHeaders = new androidx.media3.exoplayer.rtsp.RtspHeaders(replyBuilder);
+            Assertions.checkArgument(replyHeaders.get("CSeq") != null);
             ImmutableList.Builder reply = new ImmutableList.Builder<>();
             reply.add(Util.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
-            ImmutableListMultimap<String, String> replyMap = replyHeaders.a;
+            ImmutableListMultimap<String, String> replyMap = replyHeaders.namesAndValues;
             Iterator iterator = replyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String name = (String) iterator.next();
@@ -614,8 +614,8 @@ public final class TaskRunner implements Runnable {
             reply.add("");
             reply.add("");
             ImmutableList message = reply.build();
-            androidx.media3.exoplayer.rtsp.d.d(sender.this$0, message);
-            sender.this$0.t.d(message);
+            androidx.media3.exoplayer.rtsp.d.logMessage(sender.client, message);
+            sender.client.t.send(message);
             // The next outgoing CSeq is kept above any CSeq the server used. For example, a server
             // request with CSeq 7 moves it to at least 8.
             sender.a = Math.max(sender.a, cseq + 1);

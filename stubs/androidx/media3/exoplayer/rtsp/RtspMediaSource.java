@@ -7,18 +7,18 @@ import java.io.IOException;
 public final class RtspMediaSource {
 
     /** A failed RTSP playback. */
-    public static class c_2 extends IOException {
-        public c_2(String message) {
+    public static class RtspPlaybackException extends IOException {
+        public RtspPlaybackException(String message) {
             super(message);
         }
 
-        public c_2(Throwable cause) {
+        public RtspPlaybackException(Throwable cause) {
             super(cause);
         }
     }
 
     /** The server refused the UDP transport asked for. */
-    public static final class d extends c_2 {
+    public static final class d extends RtspPlaybackException {
         public d(String message) {
             super(message);
         }

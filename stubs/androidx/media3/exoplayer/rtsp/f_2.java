@@ -8,7 +8,7 @@ public final class f_2 {
         public String message;
         public Throwable cause;
 
-        public void c(String message, Throwable cause) {
+        public void onSessionFailed(String message, Throwable cause) {
             this.message = message;
             this.cause = cause;
         }

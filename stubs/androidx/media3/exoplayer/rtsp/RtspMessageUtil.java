@@ -13,41 +13,41 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class h_2 {
+public final class RtspMessageUtil {
 
-    public static final Pattern a = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
-    public static final Pattern b = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
-    public static final String h = "\r\n";
+    public static final Pattern REQUEST_LINE_PATTERN = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
+    public static final Pattern STATUS_LINE_PATTERN = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
+    public static final String CRLF = "\r\n";
     private static final String[] METHODS = {"", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"};
 
-    public static String j(int method) {
+    public static String toMethodString(int method) {
         return METHODS[method];
     }
 
-    public static int d(String name) {
+    public static int parseMethodString(String name) {
         int method = Arrays.asList(METHODS).indexOf(name);
         if (method <= 0) throw new IllegalArgumentException(name);
         return method;
     }
 
     /** The methods a Public header names. */
-    public static ImmutableList<Integer> e(String header) {
+    public static ImmutableList<Integer> parsePublicHeader(String header) {
         ImmutableList.Builder<Integer> methods = ImmutableList.builder();
-        if (header != null) for (String name : header.split(",")) methods.add(d(name.trim()));
+        if (header != null) for (String name : header.split(",")) methods.add(parseMethodString(name.trim()));
         return methods.build();
     }
 
-    /** A Session header: the id (a) before its parameters. */
-    public static final class b_2 {
-        public final String a;
+    /** A Session header: the id before its parameters. */
+    public static final class SessionHeader {
+        public final String sessionId;
 
-        b_2(String a) {
-            this.a = a;
+        SessionHeader(String sessionId) {
+            this.sessionId = sessionId;
         }
     }
 
-    public static b_2 f(String header) {
-        return new b_2(header.split(";")[0].trim());
+    public static SessionHeader parseSessionHeader(String header) {
+        return new SessionHeader(header.split(";")[0].trim());
     }
 
     public static final class UserInfo {
@@ -61,7 +61,7 @@ public final class h_2 {
     }
 
     /** The URI's user and password; null when it has none. */
-    public static UserInfo g(Uri uri) {
+    public static UserInfo parseUserInfo(Uri uri) {
         String info = uri.getUserInfo();
         if (info == null) return null;
         int colon = info.indexOf(':');
@@ -69,25 +69,25 @@ public final class h_2 {
     }
 
     /** The URI without its user info. */
-    public static Uri i(Uri uri) {
+    public static Uri removeUserInfo(Uri uri) {
         String authority = uri.getEncodedAuthority();
         return uri.getUserInfo() == null ? uri : uri.buildUpon().encodedAuthority(authority.substring(authority.indexOf('@') + 1)).build();
     }
 
-    /** A WWW-Authenticate challenge: its scheme (a: 1 Basic, 2 Digest), realm and nonce. */
+    /** A WWW-Authenticate challenge: its scheme (1 Basic, 2 Digest), realm and nonce. */
     public static final class Challenge {
-        public final int a;
+        public final int scheme;
         public final String realm;
         public final String nonce;
 
-        Challenge(int a, String realm, String nonce) {
-            this.a = a;
+        Challenge(int scheme, String realm, String nonce) {
+            this.scheme = scheme;
             this.realm = realm;
             this.nonce = nonce;
         }
     }
 
-    public static Challenge h(String header) throws ParserException {
+    public static Challenge parseWwwAuthenticateHeader(String header) throws ParserException {
         String scheme = header.trim().split(" ")[0];
         int kind = scheme.equalsIgnoreCase("Digest") ? 2 : scheme.equalsIgnoreCase("Basic") ? 1 : 0;
         if (kind == 0) throw ParserException.createForMalformedManifest("Unknown authentication scheme " + scheme, null);

@@ -7,46 +7,46 @@ import com.google.common.collect.ImmutableListMultimap;
 
 import java.util.List;
 
-public final class e_2 {
+public final class RtspHeaders {
 
     private static final String[] NAMES = {"Authorization", "CSeq", "Location", "Public", "Range", "RTP-Info", "Session", "Transport", "User-Agent", "WWW-Authenticate"};
 
-    public final ImmutableListMultimap<String, String> a;
+    public final ImmutableListMultimap<String, String> namesAndValues;
 
-    public e_2(a_2 builder) {
-        a = builder.headers.build();
+    public RtspHeaders(Builder builder) {
+        namesAndValues = builder.headers.build();
     }
 
     /** The first value of the header; null when there is none. */
-    public String b(String name) {
-        ImmutableList<String> values = a.get(a(name));
+    public String get(String name) {
+        ImmutableList<String> values = namesAndValues.get(standardName(name));
         return values.isEmpty() ? null : values.get(0);
     }
 
     /** The header's name in its standard spelling. */
-    public static String a(String name) {
+    public static String standardName(String name) {
         for (String known : NAMES) if (known.equalsIgnoreCase(name)) return known;
         return name;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         final ImmutableListMultimap.Builder<String, String> headers = ImmutableListMultimap.builder();
 
-        public a_2() {
+        public Builder() {
         }
 
-        public a_2(String userAgent, String session, int cseq) {
+        public Builder(String userAgent, String session, int cseq) {
             add("User-Agent", userAgent).add("CSeq", String.valueOf(cseq));
             if (session != null) add("Session", session);
         }
 
-        public a_2 add(String name, String value) {
-            headers.put(a(name.trim()), value.trim());
+        public Builder add(String name, String value) {
+            headers.put(standardName(name.trim()), value.trim());
             return this;
         }
 
         /** Adds each "Name: value" line. */
-        public a_2 b(List<String> lines) {
+        public Builder addAll(List<String> lines) {
             for (String line : lines) {
                 int colon = line.indexOf(':');
                 if (colon > 0) add(line.substring(0, colon), line.substring(colon + 1));
