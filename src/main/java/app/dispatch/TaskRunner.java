@@ -303,7 +303,7 @@ public final class TaskRunner implements Runnable {
                 // children are assigned to holders by index.
                 Assertions.checkState(children.size() == player.mediaHolders.size());
                 for (int index = 0; index < children.size(); index++) {
-                    ((PlayerCore.MediaHolder) player.mediaHolders.get(index)).timeline = (Timeline) children.get(index);
+                    player.mediaHolders.get(index).timeline = (Timeline) children.get(index);
                 }
             }
             if (player.hasPendingDiscontinuity) {

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.fongmi.android.tv.db.AppDatabase;
 import com.fongmi.android.tv.ui.activity.KeepActivity;
-import com.google.android.material.textfield.TextInputEditText;
 
 import app.bean.Config;
 import app.dialog.EditDialog;
@@ -39,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 EditDialog configDialog = (EditDialog) target;
-                String url = UrlUtils.normalize(((TextInputEditText) configDialog.binding.input).getText().toString().trim());
+                String url = UrlUtils.normalize(configDialog.binding.input.getText().toString().trim());
                 // An empty URL deletes the stored config. setConfig is still called afterwards
                 // with the empty URL.
                 if (url.isEmpty()) {

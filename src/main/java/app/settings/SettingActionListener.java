@@ -107,17 +107,16 @@ public final class SettingActionListener implements View.OnClickListener {
                 Objects.requireNonNull(context);
 
                 Context baseContext = context;
-                Object obj = (Activity) null;
+                Activity activity = null;
 
                 // 查找宿主 Activity
                 while (baseContext instanceof ContextWrapper) {
                     if (baseContext instanceof Activity) {
-                        obj = (Activity) baseContext;
+                        activity = (Activity) baseContext;
                         break;
                     }
                     baseContext = ((ContextWrapper) baseContext).getBaseContext();
                 }
-                Activity activity = (Activity) obj;
                 // A UUID without dashes is 32 hex characters; the first 10 are prefixed to the
                 // share text, so each shared text differs.
                 String uuid = String.valueOf(UUID.randomUUID()).replaceAll("-", "").substring(0, 10);

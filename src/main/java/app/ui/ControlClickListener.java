@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,7 +124,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else if (historyAdapter.getItemCount() > 0) {
                     historyActivity.adapter.setEditing(true);
                 } else {
-                    ((ImageView) historyActivity.binding.refresh).setVisibility(View.GONE);
+                    historyActivity.binding.refresh.setVisibility(View.GONE);
                 }
                 break;
             case 7:

@@ -40,7 +40,7 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
             int width = f.width;
             int height = f.height;
             // Resolution is shown only when both width and height are known.
-            String resolution = width != Format.NO_VALUE && height != Format.NO_VALUE ? this.resources.getString(R.string.exo_track_resolution, new Object[]{width, height}) : "";
+            String resolution = width != Format.NO_VALUE && height != Format.NO_VALUE ? this.resources.getString(R.string.exo_track_resolution, width, height) : "";
             res = this.joinNonEmpty(this.roleLabel(f), resolution, this.bitrateLabel(f));
         } else if (trackType == C.TRACK_TYPE_AUDIO) {
             int channelCount = f.channelCount;
