@@ -176,9 +176,9 @@ public final class DetailResultCallback implements Observer<Object>, SearchAdapt
                 SearchAdapter adapter = detailActivity.searchAdapter;
                 // The insert starts one past the current item count. This seems to allow for a
                 // leading row in the list.
-                int size = adapter.items.size() + 1;
+                int start = adapter.items.size() + 1;
                 adapter.items.addAll(list);
-                adapter.notifyItemRangeInserted(size, list.size());
+                adapter.notifyItemRangeInserted(start, list.size());
                 // In auto mode the next site is searched after every batch, even an empty one.
                 if (detailActivity.autoMode) {
                     detailActivity.nextSite();

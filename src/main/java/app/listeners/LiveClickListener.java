@@ -80,10 +80,10 @@ public final class LiveClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Intent action = new Intent().setAction("android.intent.action.SEND");
-                action.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
-                action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
-                action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                Intent share = new Intent().setAction("android.intent.action.SEND");
+                share.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
+                share.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", liveActivity.getPackageName());
+                share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Context baseContext = liveActivity;
                 Activity activity = null;
                 // Unwraps ContextWrapper layers to find the host Activity, so the calling activity
@@ -100,26 +100,26 @@ public final class LiveClickListener implements View.OnClickListener {
                 }
                 if (activity != null) {
                     ComponentName componentName = activity.getComponentName();
-                    action.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
-                    action.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
+                    share.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
+                    share.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
                 }
                 // The stream URL is shared as plain text, with the title added under both the
                 // "title" and "name" keys.
-                action.setType("text/plain");
-                action.putExtra("android.intent.extra.TEXT", (CharSequence) liveActivity.url);
-                action.setAction("android.intent.action.SEND");
-                action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.prepare(action);
-                action.putExtra("title", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
-                action.setAction("android.intent.action.SEND");
-                action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.prepare(action);
-                action.putExtra("name", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
-                action.setAction("android.intent.action.SEND");
-                action.removeExtra("android.intent.extra.STREAM");
-                ShareIntents.prepare(action);
+                share.setType("text/plain");
+                share.putExtra("android.intent.extra.TEXT", (CharSequence) liveActivity.url);
+                share.setAction("android.intent.action.SEND");
+                share.removeExtra("android.intent.extra.STREAM");
+                ShareIntents.prepare(share);
+                share.putExtra("title", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
+                share.setAction("android.intent.action.SEND");
+                share.removeExtra("android.intent.extra.STREAM");
+                ShareIntents.prepare(share);
+                share.putExtra("name", ((TextView) liveActivity.binding.controlBinding.extraItem).getText());
+                share.setAction("android.intent.action.SEND");
+                share.removeExtra("android.intent.extra.STREAM");
+                ShareIntents.prepare(share);
                 // A null chooser title uses the system default title.
-                liveActivity.startActivity(Intent.createChooser(action, (CharSequence) null));
+                liveActivity.startActivity(Intent.createChooser(share, (CharSequence) null));
                 return;
             }
             case 5:

@@ -27,12 +27,12 @@ public final class DohPickListener  implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
-                // i indexes getDohList() directly, so the dialog's names must be in the same
+                // which indexes getDohList() directly, so the dialog's names must be in the same
                 // order. The cast assumes an ArrayList.
-                DohEntry item = (DohEntry) ((ArrayList) SiteLoader.Holder.INSTANCE.getDohList()).get(i);
+                DohEntry item = (DohEntry) ((ArrayList) SiteLoader.Holder.INSTANCE.getDohList()).get(which);
                 // The resolver is switched before the reload below, so the reload already uses it.
                 NetClient.Holder.INSTANCE.setDoh(item);
                 Notice.showProgress(this.fragment.getActivity());

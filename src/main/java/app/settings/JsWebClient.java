@@ -17,7 +17,7 @@ public final class JsWebClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         // Runs after every page load. If no element has the class, [0] is undefined and only that
         // injected script fails. The removal is sent twice because the class lookup is live: each
         // call drops the current first match.
@@ -27,11 +27,11 @@ public final class JsWebClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         // Stored so shouldOverrideUrlLoading can tell a navigation to the page already being
         // loaded.
-        jsFragment.currentUrl = s;
+        jsFragment.currentUrl = url;
     }
 
     @Override
@@ -43,18 +43,18 @@ public final class JsWebClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        if (s.startsWith("http:") || s.startsWith("https:")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             // A link to the page currently loading is loaded again in this WebView and consumed.
-            if (jsFragment.currentUrl != null && jsFragment.currentUrl.equals(s)) {
-                webView.loadUrl(s);
+            if (jsFragment.currentUrl != null && jsFragment.currentUrl.equals(url)) {
+                webView.loadUrl(url);
                 return true;
             }
         }
         // URLs containing these substrings open through ACTION_VIEW outside the WebView;
         // startActivity throws if no app handles them.
-        if (s.contains("123pan.com") || s.contains("lanzouo") || s.contains("pan.baidu") || s.contains("/go/")) {
-            jsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        if (url.contains("123pan.com") || url.contains("lanzouo") || url.contains("pan.baidu") || url.contains("/go/")) {
+            jsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
         }
         // Returning false lets the WebView load every other URL itself.

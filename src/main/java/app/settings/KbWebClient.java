@@ -17,7 +17,7 @@ public final class KbWebClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         // Same injected scripts as JsWebClient. A missing element fails only that script, and the
         // removal is sent twice because each call drops the current first match.
         webView.loadUrl("javascript:(function(){document.getElementsByClassName('header')[0].style.backgroundColor='#4875e6';})()");
@@ -26,11 +26,11 @@ public final class KbWebClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         // Stored so shouldOverrideUrlLoading can tell a navigation to the page already being
         // loaded.
-        kbFragment.currentUrl = s;
+        kbFragment.currentUrl = url;
     }
 
     @Override
@@ -42,16 +42,16 @@ public final class KbWebClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        if (s.startsWith("http:") || s.startsWith("https:")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             // A link to the page currently loading is reloaded here and consumed.
-            if (kbFragment.currentUrl != null && kbFragment.currentUrl.equals(s)) {
-                webView.loadUrl(s);
+            if (kbFragment.currentUrl != null && kbFragment.currentUrl.equals(url)) {
+                webView.loadUrl(url);
                 return true;
             }
         }
-        if (s.startsWith("http://wpa.qq.com") || s.startsWith("mqqwpa:") ||  s.contains("://b") ||  s.startsWith("https://t.me") ||  s.contains("o00tv://import")) {
-            kbFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        if (url.startsWith("http://wpa.qq.com") || url.startsWith("mqqwpa:") ||  url.contains("://b") ||  url.startsWith("https://t.me") ||  url.contains("o00tv://import")) {
+            kbFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
         }
         // Returning false lets the WebView load everything else.

@@ -20,18 +20,18 @@ public final class OptionPickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
-                // i is the chosen row and is stored as-is, so the stored index stays aligned with
+                // which is the chosen row and is stored as-is, so the stored index stays aligned with
                 // the order of scaleOptions.
-                this.fragment.binding.scaleText.setText(this.fragment.scaleOptions[i]);
-                Prefs.put("scale", i);
+                this.fragment.binding.scaleText.setText(this.fragment.scaleOptions[which]);
+                Prefs.put("scale", which);
                 dialogInterface.dismiss();
                 return;
             default:
-                this.fragment.binding.sizeText.setText(this.fragment.sizeOptions[i]);
-                Prefs.put("size", i);
+                this.fragment.binding.sizeText.setText(this.fragment.sizeOptions[which]);
+                Prefs.put("size", which);
                 // Only a size change posts RefreshEvent(7); a scale change is only persisted.
                 EventBus.getDefault().post(new RefreshEvent(7));
                 dialogInterface.dismiss();

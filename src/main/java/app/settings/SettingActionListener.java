@@ -46,41 +46,41 @@ public final class SettingActionListener implements View.OnClickListener {
                 return;
 
             case 1:
-                int index8 = Setting.getKb();
+                int kb = Setting.getKb();
                 // Cycles through kbOptions, wrapping after the last: with 2 options, 0→1→0.
-                if (index8 != fragment.kbOptions.length - 1) {
-                    index8++;
+                if (kb != fragment.kbOptions.length - 1) {
+                    kb++;
                 } else {
-                    index8 = 0;
+                    kb = 0;
                 }
-                Prefs.put("kb000", index8);
-                fragment.binding.kbText.setText(fragment.kbOptions[index8]);
+                Prefs.put("kb000", kb);
+                fragment.binding.kbText.setText(fragment.kbOptions[kb]);
                 // The pages are rebuilt so the change takes effect at once.
                 fragment.refreshPages(fragment.getContext());
                 return;
 
             case 2: // 默认播放器
-                int index7 = Setting.getPlayer();
+                int player = Setting.getPlayer();
                 // Same wrap-around cycle; the player and render choices are only stored, with no
                 // page refresh.
-                if (index7 != fragment.playerOptions.length - 1) {
-                    index7++;
+                if (player != fragment.playerOptions.length - 1) {
+                    player++;
                 } else {
-                    index7 = 0;
+                    player = 0;
                 }
-                Prefs.put("player", index7);
-                fragment.binding.playerText.setText(fragment.playerOptions[index7]);
+                Prefs.put("player", player);
+                fragment.binding.playerText.setText(fragment.playerOptions[player]);
                 return;
 
             case 3:// 默认渲染
-                int index6 = Setting.getRender();
-                if (index6 != fragment.renderOptions.length - 1) {
-                    index6++;
+                int render = Setting.getRender();
+                if (render != fragment.renderOptions.length - 1) {
+                    render++;
                 } else {
-                    index6 = 0;
+                    render = 0;
                 }
-                Prefs.put("render", index6);
-                fragment.binding.renderText.setText(fragment.renderOptions[index6]);
+                Prefs.put("render", render);
+                fragment.binding.renderText.setText(fragment.renderOptions[render]);
                 return;
 
             case 4: // 字体大小
@@ -122,37 +122,37 @@ public final class SettingActionListener implements View.OnClickListener {
                 String uuid = String.valueOf(UUID.randomUUID()).replaceAll("-", "").substring(0, 10);
                 // The calling package is put under both the androidx and the support-library keys
                 // so either reader finds it.
-                Intent putExtra = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                Intent share = new Intent().setAction("android.intent.action.SEND").putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 if (activity != null) {
                     ComponentName componentName = activity.getComponentName();
-                    putExtra.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
+                    share.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName).putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
                 }
                 // Sends text only; any stream extra is removed.
-                putExtra.setType("text/plain").putExtra("android.intent.extra.TEXT", (CharSequence) (uuid + fragment.getString(R.string.setting_shareContent))).setAction("android.intent.action.SEND").removeExtra("android.intent.extra.STREAM");
-                ShareIntents.prepare(putExtra);
+                share.setType("text/plain").putExtra("android.intent.extra.TEXT", (CharSequence) (uuid + fragment.getString(R.string.setting_shareContent))).setAction("android.intent.action.SEND").removeExtra("android.intent.extra.STREAM");
+                ShareIntents.prepare(share);
                 // Passing a null title shows the system chooser's default heading.
-                context.startActivity(Intent.createChooser(putExtra, (CharSequence) null));
+                context.startActivity(Intent.createChooser(share, (CharSequence) null));
                 return;
 
             case 7:
-                EditDialog editDialog2 = new EditDialog(fragment);
+                EditDialog fallbackDialog = new EditDialog(fragment);
                 // pendingMode 2 pairs with type 2.
                 this.fragment.pendingMode = 2;
-                editDialog2.type = 2;
-                editDialog2.show();
+                fallbackDialog.type = 2;
+                fallbackDialog.show();
                 return;
             case 8:
-                Updater update2 = Updater.Holder.INSTANCE;
+                Updater updater = Updater.Holder.INSTANCE;
                 Notice.showToast(R.string.update_check);
                 // The flag is stored before the check starts; the check itself runs off the main
                 // thread on App's executor.
                 Prefs.put("update", Boolean.TRUE);
-                App.execute(() -> update2.check());
+                App.execute(() -> updater.check());
                 return;
 
             case 9:
-                ConfirmDialog task = new ConfirmDialog(this.fragment);
-                task.show();
+                ConfirmDialog confirmDialog = new ConfirmDialog(this.fragment);
+                confirmDialog.show();
                 return;
 
             default:

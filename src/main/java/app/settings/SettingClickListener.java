@@ -56,27 +56,27 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:// 解锁密码
                 // Cycles through unlockOptions, wrapping after the last: with 3 options, 0→1→2→0.
                 // A stored value at or past the length would make the setText index throw.
-                int index = Setting.getUnlock();
-                if (index != fragment.unlockOptions.length - 1) {
-                    index++;
+                int unlock = Setting.getUnlock();
+                if (unlock != fragment.unlockOptions.length - 1) {
+                    unlock++;
                 } else {
-                    index = 0;
+                    unlock = 0;
                 }
-                Prefs.put("jiesuo", index);
-                fragment.binding.unlockText.setText(fragment.unlockOptions[index]);
+                Prefs.put("jiesuo", unlock);
+                fragment.binding.unlockText.setText(fragment.unlockOptions[unlock]);
                 // An unlock change rebuilds the pages; a decode change (case 3) does not.
                 fragment.refreshPages(fragment.getContext());
                 return;
 
             case 3:
-                int index2 = Setting.getDecode();
-                if (index2 != fragment.decodeOptions.length - 1) {
-                    index2++;
+                int decode = Setting.getDecode();
+                if (decode != fragment.decodeOptions.length - 1) {
+                    decode++;
                 } else {
-                    index2 = 0;
+                    decode = 0;
                 }
-                Prefs.put("decode", index2);
-                fragment.binding.decodeText.setText(fragment.decodeOptions[index2]);
+                Prefs.put("decode", decode);
+                fragment.binding.decodeText.setText(fragment.decodeOptions[decode]);
                 return;
 
             case 4:
@@ -116,18 +116,18 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
 
             case 8:
-                ConfigCallback task2 = new ConfigCallback(this.fragment);
-                App.execute(new ConfigTask(task2, 2));
+                ConfigCallback configCallback = new ConfigCallback(this.fragment);
+                App.execute(new ConfigTask(configCallback, 2));
                 return;
 
             case 9:
-                SelectDialog task = new SelectDialog(this.fragment);
-                SourceAdapter adapter = task.adapter;
+                SelectDialog selectDialog = new SelectDialog(this.fragment);
+                SourceAdapter adapter = selectDialog.adapter;
                 // Both flags are set on the adapter before show, so the first bind already sees
                 // them.
                 adapter.search = true;
                 adapter.change = true;
-                task.show();
+                selectDialog.show();
                 return;
 
             default:

@@ -26,11 +26,11 @@ public final class AnimUpdateAdapter implements ValueAnimator.AnimatorUpdateList
                 timeBar.invalidate(timeBar.bounds);
                 break;
             default:
-                ClearIconDelegate holder = (ClearIconDelegate) target;
+                ClearIconDelegate clearIcon = (ClearIconDelegate) target;
                 // Using the same value on both axes keeps the icon's proportions while it scales.
                 float value = (Float) animator.getAnimatedValue();
-                holder.iconView.setScaleX(value);
-                holder.iconView.setScaleY(value);
+                clearIcon.iconView.setScaleX(value);
+                clearIcon.iconView.setScaleY(value);
                 break;
         }
     }

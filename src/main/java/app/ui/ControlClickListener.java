@@ -83,8 +83,8 @@ public final class ControlClickListener implements View.OnClickListener {
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) target;
                 AlertDialog.Builder errorBuilder = new AlertDialog.Builder(defaultErrorActivity);
                 errorBuilder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title);
-                String f = CustomActivityOnCrash.getAllErrorDetailsFromIntent(defaultErrorActivity, defaultErrorActivity.getIntent());
-                errorBuilder.setMessage(f);
+                String details = CustomActivityOnCrash.getAllErrorDetailsFromIntent(defaultErrorActivity, defaultErrorActivity.getIntent());
+                errorBuilder.setMessage(details);
                 // The message view is looked up on the result of c(), and the text size is applied
                 // only if one is found.
                 View messageText = errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
@@ -129,62 +129,62 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             case 7:
                 KeepActivity keepActivity = (KeepActivity) target;
-                SyncDialog webdav = new SyncDialog();
+                SyncDialog keepSync = new SyncDialog();
                 // The sync body carries the device plus all keep items and all configs, serialized
                 // with the app's Gson.
-                webdav.type = "keep";
-                webdav.body.add("device", DeviceInfo.current().toString());
-                webdav.body.add("targets", App.instance.gson.toJson(Keep.getAll()));
-                webdav.body.add("configs", App.instance.gson.toJson(AppDatabase.get().getConfigDao().findAll()));
-                webdav.show(keepActivity);
+                keepSync.type = "keep";
+                keepSync.body.add("device", DeviceInfo.current().toString());
+                keepSync.body.add("targets", App.instance.gson.toJson(Keep.getAll()));
+                keepSync.body.add("configs", App.instance.gson.toJson(AppDatabase.get().getConfigDao().findAll()));
+                keepSync.show(keepActivity);
                 break;
             case 8:
-                EditDialog fragment8 = (EditDialog) target;
-                Activity activity = fragment8.requireActivity();
-                fragment8.startActivityForResult(new Intent(activity, ScanActivity.class), 1);
+                EditDialog editDialog = (EditDialog) target;
+                Activity activity = editDialog.requireActivity();
+                editDialog.startActivityForResult(new Intent(activity, ScanActivity.class), 1);
                 break;
             case 9:
                 DocumentPicker documentPicker = (DocumentPicker) target;
-                Fragment fragment9 = documentPicker.fragment;
+                Fragment fragment = documentPicker.fragment;
                 String[] mimeTypes = "*/*".split(" ");
-                Intent intent9 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent9.setType(mimeTypes[0]);
-                intent9.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
-                intent9.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                intent9.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
-                Intent dataIntent = Intent.createChooser(intent9, "");
+                Intent openDocument = new Intent("android.intent.action.OPEN_DOCUMENT");
+                openDocument.setType(mimeTypes[0]);
+                openDocument.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                openDocument.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                openDocument.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                Intent dataIntent = Intent.createChooser(openDocument, "");
                 // Results return under request code 9999. With no fragment nothing is launched,
                 // but the dialog still closes.
-                if (fragment9 != null) {
-                    fragment9.startActivityForResult(dataIntent, 9999);
+                if (fragment != null) {
+                    fragment.startActivityForResult(dataIntent, 9999);
                 }
                 documentPicker.dialog.dismiss();
                 break;
             case 10:
-                ActionDialog fragment10 = (ActionDialog) target;
-                fragment10.runAction();
+                ActionDialog actionDialog = (ActionDialog) target;
+                actionDialog.runAction();
                 break;
             case 11:
-                SyncDialog fragment11 = (SyncDialog) target;
-                Activity context = fragment11.requireActivity();
+                SyncDialog syncDialog = (SyncDialog) target;
+                Activity context = syncDialog.requireActivity();
                 context.startActivity(new Intent(context, ScanActivity.class));
                 break;
             case 12:
-                ClearIconDelegate clickHolder = (ClearIconDelegate) target;
+                ClearIconDelegate clearIcon = (ClearIconDelegate) target;
                 // Without an edit text nothing happens. Otherwise the icon state is refreshed even
                 // when the editable is null.
-                if (clickHolder.editText != null) {
-                    Editable editable = clickHolder.editText.getText();
+                if (clearIcon.editText != null) {
+                    Editable editable = clearIcon.editText.getText();
                     if (editable != null) {
                         editable.clear();
                     }
-                    clickHolder.refreshIconState();
+                    clearIcon.refreshIconState();
                 }
                 break;
             default:
                 // Every action not listed above, 13 included, expects a PopupIconDelegate.
-                PopupIconDelegate controlsFragment = (PopupIconDelegate) target;
-                controlsFragment.togglePopup();
+                PopupIconDelegate popupIcon = (PopupIconDelegate) target;
+                popupIcon.togglePopup();
                 break;
         }
     }

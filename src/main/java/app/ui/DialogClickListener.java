@@ -86,15 +86,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                androidx.media3.ui.PlayerControlView.SettingViewHolder f = (androidx.media3.ui.PlayerControlView.SettingViewHolder) target;
-                androidx.media3.ui.PlayerControlView controller = f.controller;
+                androidx.media3.ui.PlayerControlView.SettingViewHolder holder = (androidx.media3.ui.PlayerControlView.SettingViewHolder) target;
+                androidx.media3.ui.PlayerControlView controller = holder.controller;
                 // Positions 0 and 1 open q or s anchored at J. Any other position only closes the
                 // popup and returns.
-                int type = f.getAdapterPosition();
+                int position = holder.getAdapterPosition();
                 RecyclerView.Adapter<?> adapter;
-                if (type == 0) {
+                if (position == 0) {
                     adapter = controller.q;
-                } else if (type == 1) {
+                } else if (position == 1) {
                     adapter = controller.s;
                 } else {
                     controller.popup.dismiss();
@@ -109,8 +109,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 ControllerLayout.handleClick((ControllerLayout) target, view);
                 break;
             case 4:
-                Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(NoticeView.link.isEmpty() ? "https://portal.example/" : NoticeView.link));
-                view.getContext().startActivity(intent4);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(NoticeView.link.isEmpty() ? "https://portal.example/" : NoticeView.link));
+                view.getContext().startActivity(intent);
                 break;
             case 5:
                 CollectActivity collectActivity = (CollectActivity) target;
@@ -123,24 +123,24 @@ public final class DialogClickListener implements View.OnClickListener {
                 CrashActivity crashActivity = (CrashActivity) target;
                 AlertDialog.Builder crashBuilder = new AlertDialog.Builder(crashActivity);
                 crashBuilder.setTitle(R.string.crash_details_title);
-                String f2 = CustomActivityOnCrash.getAllErrorDetailsFromIntent(crashActivity, crashActivity.getIntent());
-                crashBuilder.setMessage(f2);
+                String details = CustomActivityOnCrash.getAllErrorDetailsFromIntent(crashActivity, crashActivity.getIntent());
+                crashBuilder.setMessage(details);
                 crashBuilder.setPositiveButton(R.string.crash_details_close, null).show();
                 break;
             case 7:
                 HistoryActivity historyActivity = (HistoryActivity) target;
-                SyncDialog webdav7 = new SyncDialog();
-                webdav7.type = "history";
-                webdav7.body.add("device", DeviceInfo.current().toString());
-                FormBody.Builder builder = webdav7.body;
+                SyncDialog historySync = new SyncDialog();
+                historySync.type = "history";
+                historySync.body.add("device", DeviceInfo.current().toString());
+                FormBody.Builder builder = historySync.body;
                 Gson gson = App.instance.gson;
                 // Only history matching the current config id is sent. url is added only when set.
-                int today = SiteLoader.getCid();
-                builder.add("targets", gson.toJson(AppDatabase.get().getHistoryDao().findByConfig(today)));
+                int cid = SiteLoader.getCid();
+                builder.add("targets", gson.toJson(AppDatabase.get().getHistoryDao().findByConfig(cid)));
                 if (SiteLoader.getUrl() != null) {
-                    webdav7.body.add("url", SiteLoader.getUrl());
+                    historySync.body.add("url", SiteLoader.getUrl());
                 }
-                webdav7.show(historyActivity);
+                historySync.show(historyActivity);
                 break;
             case 8:
                 KeepActivity keepActivity = (KeepActivity) target;
@@ -159,29 +159,29 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                EditDialog fragment9 = (EditDialog) target;
-                fragment9.confirm(true);
+                EditDialog editDialog = (EditDialog) target;
+                editDialog.confirm(true);
                 break;
             case 10:
-                DocumentPicker documentChooser = (DocumentPicker) target;
-                Fragment fragment10 = documentChooser.fragment;
+                DocumentPicker documentPicker = (DocumentPicker) target;
+                Fragment fragment = documentPicker.fragment;
                 String[] mimeTypes = "*/*".split(" ");
-                Intent intent10 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent10.setType(mimeTypes[0]);
-                intent10.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
-                intent10.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                intent10.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
-                Intent dataIntent = Intent.createChooser(intent10, "");
+                Intent openDocument = new Intent("android.intent.action.OPEN_DOCUMENT");
+                openDocument.setType(mimeTypes[0]);
+                openDocument.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                openDocument.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                openDocument.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                Intent dataIntent = Intent.createChooser(openDocument, "");
                 // Results return under request code 9999. With no fragment nothing is launched,
                 // but the dialog still closes.
-                if (fragment10 != null) {
-                    fragment10.startActivityForResult(dataIntent, 9999);
+                if (fragment != null) {
+                    fragment.startActivityForResult(dataIntent, 9999);
                 }
-                documentChooser.dialog.dismiss();
+                documentPicker.dialog.dismiss();
                 break;
             case 11:
-                SyncDialog fragment11 = (SyncDialog) target;
-                fragment11.refresh();
+                SyncDialog syncDialog = (SyncDialog) target;
+                syncDialog.refresh();
                 break;
             case 13:
                 SlideUpDialog sheetDialog = (SlideUpDialog) target;
@@ -191,9 +191,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     // and cached through closeOnTouchOutsideSet. The TypedArray is recycled right
                     // after the read.
                     if (!sheetDialog.closeOnTouchOutsideSet) {
-                        TypedArray a = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        sheetDialog.closeOnTouchOutside = a.getBoolean(0, true);
-                        a.recycle();
+                        TypedArray attributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        sheetDialog.closeOnTouchOutside = attributes.getBoolean(0, true);
+                        attributes.recycle();
                         sheetDialog.closeOnTouchOutsideSet = true;
                     }
                     if (sheetDialog.closeOnTouchOutside) {
@@ -204,12 +204,12 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Action 12 and any other unlisted action land here and expect a
                 // PasswordIconDelegate.
-                PasswordIconDelegate editHolder = (PasswordIconDelegate) target;
-                if (editHolder.editText != null) {
+                PasswordIconDelegate passwordIcon = (PasswordIconDelegate) target;
+                if (passwordIcon.editText != null) {
                     // The caret position is taken before the transformation changes and restored
                     // afterwards. A negative value is not restored.
-                    int selStart = editHolder.editText.getSelectionEnd();
-                    TextView textView = editHolder.editText;
+                    int selectionEnd = passwordIcon.editText.getSelectionEnd();
+                    TextView textView = passwordIcon.editText;
                     PasswordTransformationMethod method = null;
                     if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         // текущий режим скрыт -> включаем показ
@@ -218,9 +218,9 @@ public final class DialogClickListener implements View.OnClickListener {
                         // включаем режим скрытия
                         method = PasswordTransformationMethod.getInstance();
                     }
-                    editHolder.editText.setTransformationMethod(method);
-                    if (selStart >= 0) editHolder.editText.setSelection(selStart);
-                    editHolder.refreshIconState();
+                    passwordIcon.editText.setTransformationMethod(method);
+                    if (selectionEnd >= 0) passwordIcon.editText.setSelection(selectionEnd);
+                    passwordIcon.refreshIconState();
                 }
                 break;
         }

@@ -11,17 +11,17 @@ import com.google.common.collect.ImmutableList;
 public final class TrackOverrideClickListener implements View.OnClickListener {
     public final androidx.media3.ui.PlayerControlView.TrackAdapter owner;
     public final Player player;
-    public final TrackGroup trackGroups;
+    public final TrackGroup trackGroup;
     public final androidx.media3.ui.PlayerControlView.TrackInfo track;
 
     public TrackOverrideClickListener(
             androidx.media3.ui.PlayerControlView.TrackAdapter owner,
             Player player,
-            TrackGroup trackGroups,
+            TrackGroup trackGroup,
             androidx.media3.ui.PlayerControlView.TrackInfo track) {
         this.owner = owner;
         this.player = player;
-        this.trackGroups = trackGroups;
+        this.trackGroup = trackGroup;
         this.track = track;
     }
 
@@ -34,7 +34,7 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
             player.setTrackSelectionParameters(player
                     .getTrackSelectionParameters()
                     .buildUpon()
-                    .addOverride(new TrackSelectionOverride(trackGroups, ImmutableList.of(track.index)))
+                    .addOverride(new TrackSelectionOverride(trackGroup, ImmutableList.of(track.index)))
                     .setTrackTypeDisabled(track.group.getMediaTrackGroup().type, false)
                     .build());
             // The popup is updated and closed only after the new parameters are applied.
