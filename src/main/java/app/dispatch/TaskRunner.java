@@ -135,14 +135,14 @@ public final class TaskRunner implements Runnable {
     CollectActivity activity = (CollectActivity) this.target;
     String keyword = (String) this.payload;
     KeywordAdapter adapter = activity.keywordAdapter;
-    int indexOf = adapter.items.indexOf(keyword);
+    int index = adapter.items.indexOf(keyword);
     // A new keyword is inserted at position 0. An existing one is removed and reinserted at 0, so
     // the list never holds duplicates.
-    if (indexOf == -1) {
+    if (index == -1) {
         adapter.items.add(0, keyword);
         adapter.notifyItemInserted(0);
     } else {
-        adapter.items.remove(indexOf);
+        adapter.items.remove(index);
         adapter.items.add(0, keyword);
         // After a move every row from 0 to the end may have shifted, so the whole range is marked
         // changed instead of a single insert.
@@ -240,20 +240,20 @@ public final class TaskRunner implements Runnable {
         if (resultMetadata.containsKey(extensionType)) {
             intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", resultMetadata.get(extensionType).toString());
         }
-        Number number = (Number) resultMetadata.get(ResultMetadataType.ORIENTATION);
-        if (number != null) {
-            intent.putExtra("SCAN_RESULT_ORIENTATION", number.intValue());
+        Number orientation = (Number) resultMetadata.get(ResultMetadataType.ORIENTATION);
+        if (orientation != null) {
+            intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
         }
         String correctionLevel = (String) resultMetadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
         if (correctionLevel != null) {
             intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", correctionLevel);
         }
-        Iterable iterable = (Iterable) resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS);
-        if (iterable != null) {
+        Iterable segments = (Iterable) resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS);
+        if (segments != null) {
             int segmentIndex = 0;
             // Each byte segment becomes its own extra with a 0-based numeric suffix, for example
             // SCAN_RESULT_BYTE_SEGMENTS_0 and SCAN_RESULT_BYTE_SEGMENTS_1.
-            for (byte[] segment : (Iterable<byte[]>) iterable) {
+            for (byte[] segment : (Iterable<byte[]>) segments) {
                 intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segmentIndex, segment);
                 segmentIndex++;
             }
@@ -730,14 +730,14 @@ public final class TaskRunner implements Runnable {
         Objects.requireNonNull(scanner);
         // A LinkedHashSet keeps the known entries first, in their given order, and drops any
         // scanned entry that duplicates one of them.
-        LinkedHashSet linkedHashSet = new LinkedHashSet(known);
+        LinkedHashSet addresses = new LinkedHashSet(known);
         String address = Server.Holder.INSTANCE.getAddress(false);
         String prefix = address.substring(0, address.lastIndexOf(".") + 1);
         // Probe every host of the local subnet on port 9978
         for (int host = 1; host < 256; host++) {
-            linkedHashSet.add(prefix + host + ":9978");
+            addresses.add(prefix + host + ":9978");
         }
-        scanner.report(new ArrayList(linkedHashSet));
+        scanner.report(new ArrayList(addresses));
         return;
       }
       case 20:

@@ -84,12 +84,12 @@ public final class SettingActionListener implements View.OnClickListener {
                 return;
 
             case 4: // 字体大小
-                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
-                builder2.setTitle(R.string.setting_size);
-                MaterialAlertDialogBuilder builder3 = builder2.setNegativeButton(R.string.dialog_negative, null);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.fragment.getActivity());
+                builder.setTitle(R.string.setting_size);
+                MaterialAlertDialogBuilder negative = builder.setNegativeButton(R.string.dialog_negative, null);
                 // OptionPickListener mode 1 saves the size and also posts RefreshEvent(7).
-                builder3.setSingleChoiceItems(fragment.sizeOptions, Setting.getSize(), new OptionPickListener(this.fragment, 1));
-                builder3.show();
+                negative.setSingleChoiceItems(fragment.sizeOptions, Setting.getSize(), new OptionPickListener(this.fragment, 1));
+                negative.show();
                 return;
 
             case 5:

@@ -80,12 +80,12 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
-                builder4.setTitle(R.string.setting_scale);
-                MaterialAlertDialogBuilder builder5 = builder4.setNegativeButton(R.string.dialog_negative, null);
+                MaterialAlertDialogBuilder scaleBuilder = new MaterialAlertDialogBuilder(this.fragment.getActivity());
+                scaleBuilder.setTitle(R.string.setting_scale);
+                MaterialAlertDialogBuilder scaleNegative = scaleBuilder.setNegativeButton(R.string.dialog_negative, null);
                 // Preselects the stored scale index; OptionPickListener mode 0 saves the pick.
-                builder5.setSingleChoiceItems(fragment.scaleOptions, Setting.getScale(), new OptionPickListener(this.fragment, 0));
-                builder5.show();
+                scaleNegative.setSingleChoiceItems(fragment.scaleOptions, Setting.getScale(), new OptionPickListener(this.fragment, 0));
+                scaleNegative.show();
                 return;
 
             case 5:// DoH
@@ -100,11 +100,11 @@ public final class SettingClickListener implements View.OnClickListener {
 
 
             case 6:
-                MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(this.fragment.getActivity());
-                builder3.setTitle(R.string.setting_aboutPrivacy);
+                MaterialAlertDialogBuilder privacyBuilder = new MaterialAlertDialogBuilder(this.fragment.getActivity());
+                privacyBuilder.setTitle(R.string.setting_aboutPrivacy);
                 // Not cancelable, so the user must pick a button. Reject runs DohPickListener mode
                 // 1, which exits the app; Accept only closes the dialog.
-                MaterialAlertDialogBuilder cancelable = builder3.setNegativeButton(R.string.setting_privacyReject, new DohPickListener(this.fragment, 1)).setPositiveButton(R.string.setting_privacyAccept, null).setCancelable(false);
+                MaterialAlertDialogBuilder cancelable = privacyBuilder.setNegativeButton(R.string.setting_privacyReject, new DohPickListener(this.fragment, 1)).setPositiveButton(R.string.setting_privacyAccept, null).setCancelable(false);
                 // Kept on the fragment so the dialog can be reached after this method returns.
                 this.fragment.policyDialog = cancelable.create();
                 this.fragment.policyDialog.setMessage(this.fragment.getString(R.string.setting_privacyPolicy));
