@@ -20,61 +20,61 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
     }
 
     @Override
-    public final String buildLabel(Format f) {
+    public final String buildLabel(Format format) {
         // If the MIME type gives no track type, guess it from the codecs, then from the video
         // size, then from the audio fields.
-        int trackType = MimeTypes.getTrackType(f.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         if (trackType == C.TRACK_TYPE_UNKNOWN) {
-            if (MimeTypes.getVideoMediaMimeType(f.codecs) != null) {
+            if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
                 trackType = C.TRACK_TYPE_VIDEO;
-            } else if (MimeTypes.getAudioMediaMimeType(f.codecs) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
                 trackType = C.TRACK_TYPE_AUDIO;
-            } else if (f.width != Format.NO_VALUE || f.height != Format.NO_VALUE) {
+            } else if (format.width != Format.NO_VALUE || format.height != Format.NO_VALUE) {
                 trackType = C.TRACK_TYPE_VIDEO;
-            } else if (f.channelCount != Format.NO_VALUE || f.sampleRate != Format.NO_VALUE) {
+            } else if (format.channelCount != Format.NO_VALUE || format.sampleRate != Format.NO_VALUE) {
                 trackType = C.TRACK_TYPE_AUDIO;
             }
         }
         String res;
         if (trackType == C.TRACK_TYPE_VIDEO) {
-            int width = f.width;
-            int height = f.height;
+            int width = format.width;
+            int height = format.height;
             // Resolution is shown only when both width and height are known.
             String resolution = width != Format.NO_VALUE && height != Format.NO_VALUE ? this.resources.getString(R.string.exo_track_resolution, width, height) : "";
-            res = this.joinNonEmpty(this.roleLabel(f), resolution, this.bitrateLabel(f));
+            res = this.joinNonEmpty(this.roleLabel(format), resolution, this.bitrateLabel(format));
         } else if (trackType == C.TRACK_TYPE_AUDIO) {
-            int channelCount = f.channelCount;
-            String cl;
+            int channelCount = format.channelCount;
+            String channelLabel;
             // Counts below 1 give no channel label. Counts of 3 to 5, and anything above 8, fall
             // back to plain surround.
             if (channelCount != Format.NO_VALUE && channelCount >= 1) {
                 switch (channelCount) {
                     case 1:
-                        cl = this.resources.getString(R.string.exo_track_mono);
+                        channelLabel = this.resources.getString(R.string.exo_track_mono);
                         break;
                     case 2:
-                        cl = this.resources.getString(R.string.exo_track_stereo);
+                        channelLabel = this.resources.getString(R.string.exo_track_stereo);
                         break;
                     case 3:
                     case 4:
                     case 5:
                     default:
-                        cl = this.resources.getString(R.string.exo_track_surround);
+                        channelLabel = this.resources.getString(R.string.exo_track_surround);
                         break;
                     case 6:
                     case 7:
-                        cl = this.resources.getString(R.string.exo_track_surround_5_point_1);
+                        channelLabel = this.resources.getString(R.string.exo_track_surround_5_point_1);
                         break;
                     case 8:
-                        cl = this.resources.getString(R.string.exo_track_surround_7_point_1);
+                        channelLabel = this.resources.getString(R.string.exo_track_surround_7_point_1);
                 }
             } else {
-                cl = "";
+                channelLabel = "";
             }
-            res = this.joinNonEmpty(this.languageLabel(f), cl, this.bitrateLabel(f));
+            res = this.joinNonEmpty(this.languageLabel(format), channelLabel, this.bitrateLabel(format));
         } else {
             // Any other type, including one still unknown, shows only language and role.
-            res = this.languageLabel(f);
+            res = this.languageLabel(format);
         }
         // Fall back to the "unknown" string so the label is never empty.
         if (res.length() == 0) {
@@ -82,56 +82,56 @@ public final class TrackLabelFormatter implements TrackLabelProvider {
         }
         return res;
     }
-    public final String languageLabel(Format f) {
-        String lang = f.language;
-        String dRes = "";
+    public final String languageLabel(Format format) {
+        String lang = format.language;
+        String languageName = "";
         if (!TextUtils.isEmpty(lang) && !"und".equals(lang)) {
             // Locale.forLanguageTag exists only from API 21, so older devices use the Locale
             // constructor.
-            Locale l = Util.SDK_INT >= 21 ? Locale.forLanguageTag(lang) : new Locale(lang);
-            Locale dLocale = Util.getDefaultDisplayLocale();
-            dRes = l.getDisplayName(dLocale);
-            if (!TextUtils.isEmpty(dRes)) {
+            Locale locale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(lang) : new Locale(lang);
+            Locale displayLocale = Util.getDefaultDisplayLocale();
+            languageName = locale.getDisplayName(displayLocale);
+            if (!TextUtils.isEmpty(languageName)) {
                 try {
                     // Only the first code point is uppercased, so a leading surrogate pair stays
                     // whole; "english" becomes "English".
-                    int cpCount = dRes.offsetByCodePoints(0, 1);
-                    dRes = dRes.substring(0, cpCount).toUpperCase(dLocale) + dRes.substring(cpCount);
+                    int firstLength = languageName.offsetByCodePoints(0, 1);
+                    languageName = languageName.substring(0, firstLength).toUpperCase(displayLocale) + languageName.substring(firstLength);
                 } catch (IndexOutOfBoundsException ex) {
                 }
             } else {
-                dRes = "";
+                languageName = "";
             }
         }
-        String res = this.joinNonEmpty(dRes, this.roleLabel(f));
+        String res = this.joinNonEmpty(languageName, this.roleLabel(format));
         // With no language or role text, the format's own label is used, or "" if that is empty
         // too.
-        return TextUtils.isEmpty(res) ? (TextUtils.isEmpty(f.label) ? "" : f.label) : res;
+        return TextUtils.isEmpty(res) ? (TextUtils.isEmpty(format.label) ? "" : format.label) : res;
     }
 
-    public final String bitrateLabel(Format f) {
-        int i = f.bitrate;
+    public final String bitrateLabel(Format format) {
+        int bitrate = format.bitrate;
         String res = "";
-        if (i != Format.NO_VALUE) {
+        if (bitrate != Format.NO_VALUE) {
             // The value is divided by 1,000,000 before formatting, so 2,500,000 becomes 2.5.
-            res = this.resources.getString(R.string.exo_track_bitrate, (Float)((float)i / 1000000.0F));
+            res = this.resources.getString(R.string.exo_track_bitrate, (Float)((float)bitrate / 1000000.0F));
         }
         return res;
     }
-    public final String roleLabel(Format f) {
+    public final String roleLabel(Format format) {
         String role = "";
         // Roles are appended in a fixed order.
-        if ((f.roleFlags & C.ROLE_FLAG_ALTERNATE) != 0) {
+        if ((format.roleFlags & C.ROLE_FLAG_ALTERNATE) != 0) {
             role = this.resources.getString(R.string.exo_track_role_alternate);
         }
-        int flags = f.roleFlags;
+        int flags = format.roleFlags;
         if ((flags & C.ROLE_FLAG_SUPPLEMENTARY) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_supplementary));
         }
-        if ((f.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
+        if ((format.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_commentary));
         }
-        if ((f.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
+        if ((format.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
             role = this.joinNonEmpty(role, this.resources.getString(R.string.exo_track_role_closed_captions));
         }
         return role;

@@ -17,10 +17,10 @@ public final class CustomListBinding implements ViewBinding {
     /**
      * The second argument becomes secondaryList, and id only feeds the switch in getPrimaryList.
      */
-    public CustomListBinding(CustomRecyclerView recyclerView, CustomRecyclerView chooseRecyclerView,int id) {
-        this.primaryList = recyclerView;
+    public CustomListBinding(CustomRecyclerView primaryList, CustomRecyclerView secondaryList,int id) {
+        this.primaryList = primaryList;
         this.id = id;
-        this.secondaryList = chooseRecyclerView;
+        this.secondaryList = secondaryList;
     }
     /**
      * Every branch returns primaryList.

@@ -14,10 +14,10 @@ public final class DualListBinding implements ViewBinding {
 
     public final int id;
 
-    public DualListBinding(RecyclerView recyclerView, RecyclerView recyclerView2,int id) {
+    public DualListBinding(RecyclerView primaryList, RecyclerView secondaryList,int id) {
         this.id= id;
-        this.primaryList = recyclerView;
-        this.secondaryList = recyclerView2;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
     }
 
     /**

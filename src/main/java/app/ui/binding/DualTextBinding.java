@@ -15,10 +15,10 @@ public final class DualTextBinding implements ViewBinding {
 
     public final int id;
 
-    public DualTextBinding(TextView textView, TextView textView2,int id) {
+    public DualTextBinding(TextView primaryText, TextView secondaryText,int id) {
         this.id = id;
-        this.primaryText = textView;
-        this.secondaryText = textView2;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     /**

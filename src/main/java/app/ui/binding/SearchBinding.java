@@ -36,20 +36,20 @@ public final class SearchBinding implements ViewBinding {
      * The positional parameters do not follow field order, so a swapped argument of the same type
      * would compile but bind the wrong view. Check the assignments below before reordering.
      */
-    public SearchBinding(LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, EditText editText, TextView nodataText, RecyclerView recyclerView2, RecyclerView recyclerView3, RelativeLayout toolbar, ImageView imageView,
-                         ImageView backButton, TextView titleText, RecyclerView recyclerView4) {
-        this.root = linearLayout;
-        this.container = linearLayout2;
-        this.resultList = recyclerView;
-        this.searchInput = editText;
-        this.noDataText = nodataText;
-        this.historyList = recyclerView2;
-        this.suggestList = recyclerView3;
+    public SearchBinding(LinearLayout root, LinearLayout container, RecyclerView resultList, EditText searchInput, TextView noDataText, RecyclerView historyList, RecyclerView suggestList, RelativeLayout toolbar, ImageView clearButton,
+                         ImageView backButton, TextView titleText, RecyclerView videoList) {
+        this.root = root;
+        this.container = container;
+        this.resultList = resultList;
+        this.searchInput = searchInput;
+        this.noDataText = noDataText;
+        this.historyList = historyList;
+        this.suggestList = suggestList;
         this.toolbar = toolbar;
-        this.clearButton = imageView;
+        this.clearButton = clearButton;
         this.backButton = backButton;
         this.titleText = titleText;
-        this.videoList = recyclerView4;
+        this.videoList = videoList;
     }
 
     /**

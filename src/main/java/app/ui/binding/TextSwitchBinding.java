@@ -16,10 +16,10 @@ public final class TextSwitchBinding implements ViewBinding {
 
     public final int id;
 
-    public TextSwitchBinding(TextView textView, TextView textView2,int id) {
+    public TextSwitchBinding(TextView primaryText, TextView secondaryText,int id) {
         this.id = id;
-        this.primaryText = textView;
-        this.secondaryText = textView2;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     /**

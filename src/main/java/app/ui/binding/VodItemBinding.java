@@ -50,29 +50,29 @@ public final class VodItemBinding implements ViewBinding {
      * missing view. The root must be a RelativeLayout.
      */
     public static VodItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View viewInflate = layoutInflater.inflate(R.layout.adapter_vod, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.adapter_vod, viewGroup, false);
         int id = R.id.delete;
-        ShapeableImageView deleteButton = (ShapeableImageView) viewInflate.findViewById(id);
+        ShapeableImageView deleteButton = (ShapeableImageView) view.findViewById(id);
         if (deleteButton != null) {
             id = R.id.image;
-            ShapeableImageView imageView = (ShapeableImageView) viewInflate.findViewById(id);
+            ShapeableImageView imageView = (ShapeableImageView) view.findViewById(id);
             if (imageView != null) {
                 id = R.id.name;
-                TextView nameText = (TextView) viewInflate.findViewById(id);
+                TextView nameText = (TextView) view.findViewById(id);
                 if (nameText != null) {
                     id = R.id.remark;
-                    TextView remarkText = (TextView) viewInflate.findViewById(id);
+                    TextView remarkText = (TextView) view.findViewById(id);
                     if (remarkText != null) {
                         id = R.id.site;
-                        TextView siteText = (TextView) viewInflate.findViewById(id);
+                        TextView siteText = (TextView) view.findViewById(id);
                         if (siteText != null) {
-                            return new VodItemBinding((RelativeLayout) viewInflate, deleteButton, imageView, nameText, remarkText, siteText);
+                            return new VodItemBinding((RelativeLayout) view, deleteButton, imageView, nameText, remarkText, siteText);
                         }
                     }
                 }
             }
         }
         // This line is reached only when a lookup returned null. id then names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -72,28 +72,28 @@ public final class VodRectItemBinding implements ViewBinding {
      * names the first one missing.
      */
     public static VodRectItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View viewInflate = layoutInflater.inflate(R.layout.adapter_vod_rect, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.adapter_vod_rect, viewGroup, false);
 
         int id = R.id.image;
-        ShapeableImageView imageView = (ShapeableImageView) viewInflate.findViewById(id);
+        ShapeableImageView imageView = (ShapeableImageView) view.findViewById(id);
         if (imageView != null) {
 
             id = R.id.name;
-            TextView nameText = (TextView) viewInflate.findViewById(id);
+            TextView nameText = (TextView) view.findViewById(id);
             if (nameText != null) {
 
                 id = R.id.remark;
-                TextView remarkText = (TextView) viewInflate.findViewById(id);
+                TextView remarkText = (TextView) view.findViewById(id);
                 if (remarkText != null) {
 
                     id = R.id.site;
-                    TextView siteText = (TextView) viewInflate.findViewById(id);
+                    TextView siteText = (TextView) view.findViewById(id);
                     if (siteText != null) {
 
                         id = R.id.year;
-                        TextView yearText = (TextView) viewInflate.findViewById(id);
+                        TextView yearText = (TextView) view.findViewById(id);
                         if (yearText != null) {
-                            return new VodRectItemBinding((RelativeLayout) viewInflate,
+                            return new VodRectItemBinding((RelativeLayout) view,
                                     imageView,
 
                                     nameText, remarkText, siteText, yearText,1);
@@ -104,7 +104,7 @@ public final class VodRectItemBinding implements ViewBinding {
         }
         // This line is reached only on a null lookup, and it reports the resource name of that ID.
         // The root must be a RelativeLayout, or the cast fails.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
 }
