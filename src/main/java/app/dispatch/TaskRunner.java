@@ -219,7 +219,7 @@ public final class TaskRunner implements Runnable {
             fileOutputStream.close();
             imagePath = tempFile.getAbsolutePath();
         } catch (IOException e) {
-            Log.w("b", "Unable to create temporary file and store bitmap! " + e);
+            Log.w("CaptureManager", "Unable to create temporary file and store bitmap! " + e);
             imagePath = null;
         }
     } else {
@@ -761,7 +761,7 @@ public final class TaskRunner implements Runnable {
         // A preview request that arrives after the camera has closed is only logged; it is never
         // queued.
         if (!session.open) {
-            Log.d("c", "Camera is closed, not requesting preview");
+            Log.d("CameraSession", "Camera is closed, not requesting preview");
         } else {
             session.thread.enqueue(new CameraTask(session, callback, 23));
         }
